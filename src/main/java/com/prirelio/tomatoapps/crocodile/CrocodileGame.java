@@ -1,0 +1,142 @@
+package com.prirelio.tomatoapps.crocodile;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.utils.Timer;
+import com.prirelio.tomatoapps.crocodile.events.ActionDispatcher;
+import com.prirelio.tomatoapps.crocodile.events.PlatformBridge;
+import com.prirelio.tomatoapps.crocodile.events.TimerListener;
+import com.prirelio.tomatoapps.crocodile.events.WordSource;
+import com.prirelio.tomatoapps.crocodile.resources.GameConfig;
+import com.prirelio.tomatoapps.crocodile.resources.WordPicker;
+import com.prirelio.tomatoapps.crocodile.screens.MenuScreen;
+import com.prirelio.tomatoapps.crocodile.screens.RulesScreen;
+import com.prirelio.tomatoapps.crocodile.screens.SettingsScreen;
+import com.prirelio.tomatoapps.crocodile.screens.SplashScreen;
+import com.prirelio.tomatoapps.crocodile.screens.WordListScreen;
+
+/**
+ * Single game instance; the platform callbacks live in GameConfig statics.
+ */
+public class CrocodileGame extends Game {
+
+    private static CrocodileGame instance = null;
+
+    private static Boolean screensCreated = false;
+    private static Boolean assetsLoaded = false;
+
+    private g batch;
+    private MenuScreen firstScreen;
+    private WordListScreen secondScreen;
+    private SettingsScreen thirdScreen;
+    private RulesScreen fourthScreen;
+
+    private CrocodileGame() { }
+
+    /**
+     * Only the first call stores its arguments; later calls ignore them and return the existing
+     * instance.
+     */
+    public static CrocodileGame initialize(PlatformBridge controller, WordSource source, TimerListener timerListener, ActionDispatcher dispatcher, int spacing) {
+        if (instance == null) {
+            instance = new CrocodileGame();
+            GameConfig.wordSource = source;
+            GameConfig.controller = controller;
+            GameConfig.dispatcher = dispatcher;
+            GameConfig.timerListener = timerListener;
+            GameConfig.spacing = spacing;
+        }
+        return instance;
+    }
+
+    private void startLoading(long start) {
+        Gdx.a.a(() -> finishLoading(start));
+    }
+
+    private void finishLoading(long start) {
+        // Runs through Gdx.a.a from the loader thread started in a().
+        batch = new g();
+        GameConfig.startTimer();
+        GameConfig.setScreenSize(Gdx.b.b(), Gdx.b.c());
+        GameConfig.loadFonts();
+        createScreens();
+        loadAssets();
+        long end = System.currentTimeMillis();
+        long duration = end - start;
+        // The splash shows for at least 2 s: a 500 ms load waits another (2000 - 500) / 1000 = 1.5
+        // s.
+        long minDuration = 2000;
+        if (duration < minDuration) {
+            Timer.schedule(new Timer.Task() {
+                @Override
+                public void run() {
+                    showFirstScreen();
+                }
+            }, (minDuration - duration) / 1000f);
+        } else {
+            showFirstScreen();
+        }
+    }
+
+    public static CrocodileGame getInstance() {
+        return instance;
+    }
+
+    /**
+     * Synchronized with a static flag, so screens are built at most once while the class stays
+     * loaded.
+     */
+    private static synchronized void createScreens() {
+        if (!screensCreated) {
+            screensCreated = true;
+            instance.firstScreen = new MenuScreen(instance.batch);
+            instance.secondScreen = new WordListScreen(instance.batch);
+            instance.thirdScreen = new SettingsScreen(instance.batch);
+            instance.fourthScreen = new RulesScreen(instance.batch);
+        }
+    }
+
+    private static synchronized void loadAssets() {
+        if (!assetsLoaded) {
+            assetsLoaded = true;
+            // The returned instance is not used.
+            WordPicker.getInstance();
+        }
+    }
+
+    @Override
+    public void a() {
+        // The splash is set and the start time taken before loading, so the minimum counts from
+        // here.
+        setScreen(new SplashScreen());
+        long start = System.currentTimeMillis();
+        new Thread(() -> {
+            startLoading(start);
+        }).start();
+    }
+
+    public void showFirstScreen() {
+        // Every screen switch calls GameConfig.stopTimer first.
+        GameConfig.stopTimer();
+        setScreen(firstScreen);
+    }
+
+    public void showSecondScreen() {
+        GameConfig.stopTimer();
+        // The list is rebuilt each time the screen is shown.
+        secondScreen.buildList();
+        setScreen(secondScreen);
+    }
+
+    public void showThirdScreen() {
+        GameConfig.stopTimer();
+        setScreen(thirdScreen);
+    }
+
+    public void showFourthScreen() {
+        GameConfig.stopTimer();
+        setScreen(fourthScreen);
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.prirelio.tomatoapps.crocodile.actors;
+
+import java.util.ArrayList;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.prirelio.tomatoapps.crocodile.resources.GameConfig;
+
+public class WordList extends Group {
+
+    private ArrayList<String> words = null;
+
+    public WordList() {
+        super();
+        // Field initializers run after super(), so this call is what leaves words as a fresh list
+        // rather than null.
+        d();
+    }
+
+    /**
+     * Row i starts at scale*2 + i*(label height + scale*3/4); with scale 4 and height 20 that is 8
+     * + 23i.
+     */
+    public void layoutLabels() {
+        int height = 0;
+
+        for (int i = 0; i < words.size(); i++) {
+            TextLabel label = new TextLabel(words.get(i), GameConfig.fontMicro, 8);
+            label.setupText();
+
+            // layout
+            float left = 0F;
+            float right = GameConfig.screenWidth - GameConfig.scale * 3;
+
+            float top = GameConfig.scale * 2 + (i * (label.l() + GameConfig.scale * 3/4) );
+            float bottom = top + 0F;
+
+            label.b(right - left);
+            label.a(left, bottom);
+
+            label.a(200);
+            b(label);
+
+            // total list height
+            height += label.l() + GameConfig.scale * 3/4;
+        }
+
+        c(height + GameConfig.scale * 6);
+        b(GameConfig.screenWidth - GameConfig.scale * 4);
+    }
+
+    public void addWord(String word) {
+        words.add(word);
+    }
+
+    @Override
+    public void d() {
+        words = new ArrayList<String>();
+
+        z();
+    }
+}
