@@ -34,13 +34,13 @@ public class TextLabel extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         if (region != null) batch.draw(region,
-                    i(), j(),
-                    p(), q(),
-                    k(), l(),
-                    r(), s(), t());
+                    getX(), getY(),
+                    getOriginX(), getOriginY(),
+                    getWidth(), getHeight(),
+                    getScaleX(), getScaleY(), getRotation());
 
         // BitmapFont treats y as the top of the text, so the y passed here is offset upward.
-        font.draw(batch, text, i(), j() + l(), k(), alignment, wrapEnabled);
+        font.draw(batch, text, getX(), getY() + getHeight(), getWidth(), alignment, wrapEnabled);
     }
 
     /**
@@ -49,9 +49,9 @@ public class TextLabel extends Actor {
      */
     public void setupText() {
         GlyphLayout layout = new GlyphLayout(font, text);
-        b(layout.b_3);
+        setWidth(layout.width);
 
         // correct text height
-        c(font.g());
+        setHeight(font.getLineHeight());
     }
 }

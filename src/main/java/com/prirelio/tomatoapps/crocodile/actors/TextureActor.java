@@ -14,11 +14,11 @@ public class TextureActor extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        final Color color = u();
+        final Color color = getColor();
         // Tints with the actor colour, multiplying alpha by parentAlpha so a fading parent fades
         // this texture too.
-        batch.setColor(color.I, color.J, color.K, color.L * parentAlpha);
+        batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 
-        batch.draw(texture, i(), j(), k(), l());
+        batch.draw(texture, getX(), getY(), getWidth(), getHeight());
     }
 }

@@ -11,21 +11,21 @@ public abstract class TriggerListener extends InputListener implements Trigger {
 
     // accept the touch so that the release is delivered too
     @Override
-    public boolean a(InputEvent event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         return true;
     }
 
     // fire only when released inside the actor's bounds
     @Override
-    public void b(InputEvent event, float x, float y, int pointer, int button) {
-        Actor actor = event.e();
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        Actor actor = event.getListenerActor();
 
         // actor bounds
         float left = 0f;
-        float right = actor.k();
+        float right = actor.getWidth();
 
         float bottom = 0f;
-        float top = actor.l();
+        float top = actor.getHeight();
 
         // Comparisons are strict, so a release exactly on an edge does not fire.
         if (x > left &&

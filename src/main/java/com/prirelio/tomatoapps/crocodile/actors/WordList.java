@@ -13,7 +13,7 @@ public class WordList extends Group {
         super();
         // Field initializers run after super(), so this call is what leaves words as a fresh list
         // rather than null.
-        d();
+        clear();
     }
 
     /**
@@ -31,21 +31,21 @@ public class WordList extends Group {
             float left = 0F;
             float right = GameConfig.screenWidth - GameConfig.scale * 3;
 
-            float top = GameConfig.scale * 2 + (i * (label.l() + GameConfig.scale * 3/4) );
+            float top = GameConfig.scale * 2 + (i * (label.getHeight() + GameConfig.scale * 3/4) );
             float bottom = top + 0F;
 
-            label.b(right - left);
-            label.a(left, bottom);
+            label.setWidth(right - left);
+            label.setPosition(left, bottom);
 
-            label.a(200);
-            b(label);
+            label.setZIndex(200);
+            addActor(label);
 
             // total list height
-            height += label.l() + GameConfig.scale * 3/4;
+            height += label.getHeight() + GameConfig.scale * 3/4;
         }
 
-        c(height + GameConfig.scale * 6);
-        b(GameConfig.screenWidth - GameConfig.scale * 4);
+        setHeight(height + GameConfig.scale * 6);
+        setWidth(GameConfig.screenWidth - GameConfig.scale * 4);
     }
 
     public void addWord(String word) {
@@ -53,9 +53,9 @@ public class WordList extends Group {
     }
 
     @Override
-    public void d() {
+    public void clear() {
         words = new ArrayList<String>();
 
-        z();
+        clearChildren();
     }
 }
