@@ -225,8 +225,8 @@ public class AndroidLauncher extends AndroidApplication implements ActionDispatc
         });
 
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-        cfg.h= false;
-        cfg.j = false;
+        cfg.useAccelerometer= false;
+        cfg.useCompass = false;
 
         // Window features must be requested before setContentView, which runs last here.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -305,7 +305,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionDispatc
 
     @Override
     public void logMessage(String message) {
-        h.post(() -> showToast(message));
+        handler.post(() -> showToast(message));
     }
 
     private int getBannerHeight() {

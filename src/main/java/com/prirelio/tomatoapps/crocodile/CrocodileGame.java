@@ -2,7 +2,7 @@ package com.prirelio.tomatoapps.crocodile;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.Timer;
 import com.prirelio.tomatoapps.crocodile.events.ActionDispatcher;
 import com.prirelio.tomatoapps.crocodile.events.PlatformBridge;
@@ -26,7 +26,7 @@ public class CrocodileGame extends Game {
     private static Boolean screensCreated = false;
     private static Boolean assetsLoaded = false;
 
-    private g batch;
+    private SpriteBatch batch;
     private MenuScreen firstScreen;
     private WordListScreen secondScreen;
     private SettingsScreen thirdScreen;
@@ -51,14 +51,14 @@ public class CrocodileGame extends Game {
     }
 
     private void startLoading(long start) {
-        Gdx.a.a(() -> finishLoading(start));
+        Gdx.app.postRunnable(() -> finishLoading(start));
     }
 
     private void finishLoading(long start) {
-        // Runs through Gdx.a.a from the loader thread started in a().
-        batch = new g();
+        // Runs through Gdx.app.postRunnable from the loader thread started in create().
+        batch = new SpriteBatch();
         GameConfig.startTimer();
-        GameConfig.setScreenSize(Gdx.b.b(), Gdx.b.c());
+        GameConfig.setScreenSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         GameConfig.loadFonts();
         createScreens();
         loadAssets();
@@ -106,7 +106,7 @@ public class CrocodileGame extends Game {
     }
 
     @Override
-    public void a() {
+    public void create() {
         // The splash is set and the start time taken before loading, so the minimum counts from
         // here.
         setScreen(new SplashScreen());

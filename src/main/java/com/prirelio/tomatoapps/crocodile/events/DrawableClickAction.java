@@ -1,21 +1,21 @@
 package com.prirelio.tomatoapps.crocodile.events;
 
-import com.badlogic.gdx.f.a.f;
-import com.badlogic.gdx.f.a.g;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-public abstract class DrawableClickAction extends g implements Action{
+public abstract class DrawableClickAction extends InputListener implements Action{
     @Override
-    public boolean a(f event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         return true;
     }
 
     @Override
-    public void b(f event, float x, float y, int pointer, int button) {
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // The cast throws ClassCastException for any other actor type; bounds are exclusive, so a
         // point on an edge does nothing.
-        com.badlogic.gdx.f.a.a.d drawable = (com.badlogic.gdx.f.a.a.d) event.e();
-        if( (x > 0 && x < drawable.k()) &&
-                (y > 0 && y < drawable.l())) {
+        com.badlogic.gdx.scenes.scene2d.ui.CheckBox drawable = (com.badlogic.gdx.scenes.scene2d.ui.CheckBox) event.getListenerActor();
+        if( (x > 0 && x < drawable.getWidth()) &&
+                (y > 0 && y < drawable.getHeight())) {
             //Тогда координаты нажатия должны находиться в пределах изображения
             action();
 

@@ -1,10 +1,10 @@
 package com.prirelio.tomatoapps.crocodile.resources;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.g2d.e;
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Lazy singleton without locking; all textures load in the constructor on the first getInstance
@@ -14,32 +14,32 @@ public class Assets {
 
     private static Assets instance;
 
-    public final m background;
-    public final i backgroundRegion;
-    public final e buttonNormal;
-    public final e buttonDown;
-    public i checkboxChecked;
-    public i checkboxUnchecked;
+    public final Texture background;
+    public final TextureRegion backgroundRegion;
+    public final NinePatch buttonNormal;
+    public final NinePatch buttonDown;
+    public TextureRegion checkboxChecked;
+    public TextureRegion checkboxUnchecked;
 
     private Assets() {
 
-        h newAtlas = new h("out/noScale/packName.atlas");
+        TextureAtlas newAtlas = new TextureAtlas("out/noScale/packName.atlas");
 
         // The background region and buttons come from the unscaled atlas; the checkboxes come from
         // the atlas chosen by density.
-        h atlas = loadAtlas();
+        TextureAtlas atlas = loadAtlas();
 
-        background = new m("bck/screen-background.PNG");
-        background.a(
-            m.a_2.Linear, m.a_2.Linear
+        background = new Texture("bck/screen-background.PNG");
+        background.setFilter(
+            Texture.TextureFilter.Linear, Texture.TextureFilter.Linear
         );
 
-        backgroundRegion = newAtlas.a("background");
+        backgroundRegion = newAtlas.findRegion("background");
 
-        buttonNormal = newAtlas.b("btn_normal");
-        buttonDown = newAtlas.b("btn_down");
-        checkboxChecked = atlas.a("checkbox_checked");
-        checkboxUnchecked = atlas.a("checkbox_unchecked");
+        buttonNormal = newAtlas.createPatch("btn_normal");
+        buttonDown = newAtlas.createPatch("btn_down");
+        checkboxChecked = atlas.findRegion("checkbox_checked");
+        checkboxUnchecked = atlas.findRegion("checkbox_unchecked");
     }
 
     public static Assets getInstance() {
@@ -51,8 +51,8 @@ public class Assets {
         return instance;
     }
 
-    private h loadAtlas() {
-        float density = g.b.g();
+    private TextureAtlas loadAtlas() {
+        float density = Gdx.graphics.getDensity();
         String atlasPath;
         // Upper bounds are checked in order: a density of 1.4 picks out_1_5, 2.5 picks out_3_0,
         // and anything above 3 picks out_3_5.
@@ -63,6 +63,6 @@ public class Assets {
         else if (density <= 3.0f) atlasPath = "out/out_3_0/packName.atlas"; //карта текстур для плотностей экрана 3
         else atlasPath = "out/out_3_5/packName.atlas"; //карта текстур для плотностей экрана 3.5
         System.out.println("Atlas = " + atlasPath);
-        return new h(atlasPath);
+        return new TextureAtlas(atlasPath);
     }
 }

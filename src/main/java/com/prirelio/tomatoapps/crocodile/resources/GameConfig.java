@@ -1,9 +1,9 @@
 package com.prirelio.tomatoapps.crocodile.resources;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.graphics.g2d.freetype.a_2;
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.Texture;
 import com.prirelio.tomatoapps.crocodile.actors.FontSizes;
 import com.prirelio.tomatoapps.crocodile.enums.LogCode;
 import com.prirelio.tomatoapps.crocodile.enums.PrefKey;
@@ -31,8 +31,8 @@ public class GameConfig {
     public static TimerListener timerListener;
     public static ActionDispatcher dispatcher;
 
-    public static b fontSmall;
-    public static b fontMicro;
+    public static BitmapFont fontSmall;
+    public static BitmapFont fontMicro;
     private static float density;
 
     public static float getFixedRatio(){
@@ -98,58 +98,58 @@ public class GameConfig {
 
 
     public static void loadFonts() {
-        a_2 generator = new a_2(
-                g.e.b(getFontPath())
+        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(
+                Gdx.files.internal(getFontPath())
         );
 
 
         // Call after setScreenSize, or every size is 0. Sizes use integer division; a height of
         // 1920 gives 192, 128, 96, 76, 48, 42 and 38.
-        b fontDefault = generator.a(FontSizes.createParameters(screenHeight / 10));
-        b fontBig = generator.a(FontSizes.createParameters(screenHeight / 15));
-        b fontLarge = generator.a(FontSizes.createParameters(screenHeight / 20));
-        b fontHuge = generator.a(FontSizes.createParameters(screenHeight / 25));
-        fontSmall = generator.a(FontSizes.createParameters(screenHeight / 40));
-        fontMicro = generator.a(FontSizes.createParameters(screenHeight / 45));
-        b fontTitle = generator.a(FontSizes.createParameters(screenHeight / 50));
+        BitmapFont fontDefault = generator.generateFont(FontSizes.createParameters(screenHeight / 10));
+        BitmapFont fontBig = generator.generateFont(FontSizes.createParameters(screenHeight / 15));
+        BitmapFont fontLarge = generator.generateFont(FontSizes.createParameters(screenHeight / 20));
+        BitmapFont fontHuge = generator.generateFont(FontSizes.createParameters(screenHeight / 25));
+        fontSmall = generator.generateFont(FontSizes.createParameters(screenHeight / 40));
+        fontMicro = generator.generateFont(FontSizes.createParameters(screenHeight / 45));
+        BitmapFont fontTitle = generator.generateFont(FontSizes.createParameters(screenHeight / 50));
 
-        fontDefault.a(com.badlogic.gdx.graphics.b.b);
-        fontBig.a(com.badlogic.gdx.graphics.b.b);
-        fontLarge.a(com.badlogic.gdx.graphics.b.b);
-        fontHuge.a(com.badlogic.gdx.graphics.b.b);
-        fontSmall.a(com.badlogic.gdx.graphics.b.b);
-        fontMicro.a(com.badlogic.gdx.graphics.b.b);
-        fontTitle.a(com.badlogic.gdx.graphics.b.b);
+        fontDefault.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        fontBig.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        fontLarge.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        fontHuge.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        fontSmall.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        fontMicro.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        fontTitle.setColor(com.badlogic.gdx.graphics.Color.WHITE);
 
-        fontDefault.e().c().a(
-                m.a_2.Linear, m.a_2.Linear
+        fontDefault.getRegion().getTexture().setFilter(
+                Texture.TextureFilter.Linear, Texture.TextureFilter.Linear
         );
 
-        fontBig.e().c().a(
-                m.a_2.Linear, m.a_2.Linear
+        fontBig.getRegion().getTexture().setFilter(
+                Texture.TextureFilter.Linear, Texture.TextureFilter.Linear
         );
 
-        fontLarge.e().c().a(
-                m.a_2.Linear, m.a_2.Linear
+        fontLarge.getRegion().getTexture().setFilter(
+                Texture.TextureFilter.Linear, Texture.TextureFilter.Linear
         );
 
-        fontHuge.e().c().a(
-                m.a_2.Linear, m.a_2.Linear
+        fontHuge.getRegion().getTexture().setFilter(
+                Texture.TextureFilter.Linear, Texture.TextureFilter.Linear
         );
 
-        fontSmall.e().c().a(
-                m.a_2.Linear, m.a_2.Linear
+        fontSmall.getRegion().getTexture().setFilter(
+                Texture.TextureFilter.Linear, Texture.TextureFilter.Linear
         );
 
-        fontMicro.e().c().a(
-                m.a_2.Linear, m.a_2.Linear
+        fontMicro.getRegion().getTexture().setFilter(
+                Texture.TextureFilter.Linear, Texture.TextureFilter.Linear
         );
 
-        fontTitle.e().c().a(
-                m.a_2.Linear, m.a_2.Linear
+        fontTitle.getRegion().getTexture().setFilter(
+                Texture.TextureFilter.Linear, Texture.TextureFilter.Linear
         );
 
-        generator.c();
+        generator.dispose();
     }
 
     public static void showMessage(String msg) {
@@ -194,6 +194,6 @@ public class GameConfig {
     }
 
     private static void updateDensity() {
-        density = g.b.g();
+        density = Gdx.graphics.getDensity();
     }
 }

@@ -1,7 +1,7 @@
 package com.prirelio.tomatoapps.crocodile.resources;
 
-import com.badlogic.gdx.f.a.a.j;
-import com.badlogic.gdx.f.a.b.i;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.prirelio.tomatoapps.crocodile.enums.LogCode;
 
 public class Styles {
@@ -20,34 +20,34 @@ public class Styles {
     return GameConfig.screenHeight > GameConfig.screenWidth;
   }
 
-  public static j.a_2 createTitleStyle() {
+  public static TextButton.TextButtonStyle createTitleStyle() {
 
     // Each call builds a new style, and the first call also triggers loading of Assets and the
     // font.
-    i background = new i(Assets.getInstance().buttonNormal);
-    i down = new i(Assets.getInstance().buttonDown);
+    NinePatchDrawable background = new NinePatchDrawable(Assets.getInstance().buttonNormal);
+    NinePatchDrawable down = new NinePatchDrawable(Assets.getInstance().buttonDown);
 
-    j.a_2 style = new j.a_2();
-    style.b = down;
-    style.a = background;
-    style.c = background;
-    style.r = Fonts.getHugeFont();
-    style.s = com.badlogic.gdx.graphics.b.c;
+    TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
+    style.down = down;
+    style.up = background;
+    style.over = background;
+    style.font = Fonts.getHugeFont();
+    style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
 
     return style;
   }
 
-  public static j.a_2 createBodyStyle() {
+  public static TextButton.TextButtonStyle createBodyStyle() {
 
-    i background = new i(Assets.getInstance().buttonNormal);
-    i down = new i(Assets.getInstance().buttonDown);
+    NinePatchDrawable background = new NinePatchDrawable(Assets.getInstance().buttonNormal);
+    NinePatchDrawable down = new NinePatchDrawable(Assets.getInstance().buttonDown);
 
-    j.a_2 style = new j.a_2();
-    style.b = down;
-    style.a = background;
-    style.c = background;
-    style.r = Fonts.getLargeFont();
-    style.s = com.badlogic.gdx.graphics.b.c;
+    TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
+    style.down = down;
+    style.up = background;
+    style.over = background;
+    style.font = Fonts.getLargeFont();
+    style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
 
     return style;
   }

@@ -1,12 +1,12 @@
 package com.prirelio.tomatoapps.crocodile.screens;
 
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.a.j;
-import com.badlogic.gdx.f.a.h;
-import com.badlogic.gdx.f.a.i;
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.n;
-import com.badlogic.gdx.utils.c.c;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.prirelio.tomatoapps.crocodile.CrocodileGame;
 import com.prirelio.tomatoapps.crocodile.actors.TextureActor;
 import com.prirelio.tomatoapps.crocodile.actors.TriggerListener;
@@ -22,7 +22,7 @@ import com.prirelio.tomatoapps.crocodile.resources.WordPicker;
  * Main menu with four buttons along the bottom. Taps on the background start a round, then move on
  * to the next word.
  */
-public class MenuScreen implements n {
+public class MenuScreen implements Screen {
 
     /**
      * Stays false until the first background tap. It is only ever set to true and never reset in
@@ -30,124 +30,124 @@ public class MenuScreen implements n {
      */
     private boolean started = false;
 
-    private final h stage;
+    private final Stage stage;
 
-    private final j wordsButton;
-    private final j helpButton;
-    private final j settingsButton;
-    private final j exitButton;
+    private final TextButton wordsButton;
+    private final TextButton helpButton;
+    private final TextButton settingsButton;
+    private final TextButton exitButton;
 
-    private final f startLabel;
-    private final f promptLabel;
-    private final f wordLabel;
-    private final f nextLabel;
+    private final Label startLabel;
+    private final Label promptLabel;
+    private final Label wordLabel;
+    private final Label nextLabel;
 
-    public MenuScreen(g batch)
+    public MenuScreen(SpriteBatch batch)
     {
-        stage = new h(new c(com.badlogic.gdx.g.b.b(), com.badlogic.gdx.g.b.c()), batch)
+        stage = new Stage(new StretchViewport(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight()), batch)
         {
             @Override
-            public boolean a (int keyCode)
+            public boolean keyDown (int keyCode)
             {
                 // 4 is the Android back key
                 if (keyCode == 4)
                     exitGame();
                 // With keyCode 4 this line is not reached, because System.exit in exitGame() does
                 // not return normally.
-                return super.a(keyCode);
+                return super.keyDown(keyCode);
             }
         };
-        com.badlogic.gdx.g.d.a(true);
+        com.badlogic.gdx.Gdx.input.setCatchBackKey(true);
 
         TextureActor backgroundActor = new TextureActor(Assets.getInstance().background);
-        backgroundActor.c(GameConfig.screenWidth, GameConfig.screenHeight);
-        backgroundActor.a(0, 0);
-        backgroundActor.a(0);
+        backgroundActor.setSize(GameConfig.screenWidth, GameConfig.screenHeight);
+        backgroundActor.setPosition(0, 0);
+        backgroundActor.setZIndex(0);
         backgroundActor.setTriggerListener(new TriggerListener() {
             @Override
             public void onTrigger() {
                 startRound();
             }
         });
-        stage.b(backgroundActor);
+        stage.addActor(backgroundActor);
 
-        helpButton = new j("ПОМОЩЬ", Styles.getMenuButtonStyle());
+        helpButton = new TextButton("ПОМОЩЬ", Styles.getMenuButtonStyle());
         // All four buttons get an equal width after five scale-sized gaps are reserved. For
         // example, screenWidth 720 and scale 20 give (720 - 100) / 4 = 155.
-        helpButton.b((GameConfig.screenWidth - GameConfig.scale * 5) / 4);
-        helpButton.c(GameConfig.largeTextSize);
-        helpButton.a(new com.badlogic.gdx.f.a.b.d()
+        helpButton.setWidth((GameConfig.screenWidth - GameConfig.scale * 5) / 4);
+        helpButton.setHeight(GameConfig.largeTextSize);
+        helpButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener()
         {
             @Override
-            public void b(com.badlogic.gdx.f.a.f actor, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
                 openHelp();
             }
         });
-        stage.b(helpButton);
+        stage.addActor(helpButton);
 
-        exitButton = new j("ВЫХОД", Styles.getMenuButtonStyle());
-        exitButton.b((GameConfig.screenWidth - GameConfig.scale * 5) / 4);
-        exitButton.c(GameConfig.largeTextSize);
-        exitButton.a(new com.badlogic.gdx.f.a.b.d()
+        exitButton = new TextButton("ВЫХОД", Styles.getMenuButtonStyle());
+        exitButton.setWidth((GameConfig.screenWidth - GameConfig.scale * 5) / 4);
+        exitButton.setHeight(GameConfig.largeTextSize);
+        exitButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener()
         {
             @Override
-            public void b(com.badlogic.gdx.f.a.f actor, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
                 exitGame();
             }
         });
-        stage.b(exitButton);
+        stage.addActor(exitButton);
 
-        settingsButton = new j("НАСТРОЙКИ", Styles.getMenuButtonStyle());
-        settingsButton.b((GameConfig.screenWidth - GameConfig.scale * 5) / 4);
-        settingsButton.c(GameConfig.largeTextSize);
-        settingsButton.a(new com.badlogic.gdx.f.a.b.d()
+        settingsButton = new TextButton("НАСТРОЙКИ", Styles.getMenuButtonStyle());
+        settingsButton.setWidth((GameConfig.screenWidth - GameConfig.scale * 5) / 4);
+        settingsButton.setHeight(GameConfig.largeTextSize);
+        settingsButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener()
         {
             @Override
-            public void b(com.badlogic.gdx.f.a.f actor, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
                 openSettings();
             }
         });
-        stage.b(settingsButton);
+        stage.addActor(settingsButton);
 
-        wordsButton = new j("СЛОВА", Styles.getMenuButtonStyle());
-        wordsButton.b((GameConfig.screenWidth - GameConfig.scale * 5) / 4);
-        wordsButton.c(GameConfig.largeTextSize);
-        wordsButton.a(new com.badlogic.gdx.f.a.b.d()
+        wordsButton = new TextButton("СЛОВА", Styles.getMenuButtonStyle());
+        wordsButton.setWidth((GameConfig.screenWidth - GameConfig.scale * 5) / 4);
+        wordsButton.setHeight(GameConfig.largeTextSize);
+        wordsButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener()
         {
             @Override
-            public void b(com.badlogic.gdx.f.a.f actor, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
                 openWords();
             }
         });
-        stage.b(wordsButton);
+        stage.addActor(wordsButton);
 
-        f.a_2 style = new f.a_2(Fonts.getMediumFont(),
-                new com.badlogic.gdx.graphics.b(com.badlogic.gdx.graphics.b.b));
-        f.a_2 styleSmaller = new f.a_2(Fonts.getSmallFont(),
-                new com.badlogic.gdx.graphics.b(com.badlogic.gdx.graphics.b.b));
+        Label.LabelStyle style = new Label.LabelStyle(Fonts.getMediumFont(),
+                new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.WHITE));
+        Label.LabelStyle styleSmaller = new Label.LabelStyle(Fonts.getSmallFont(),
+                new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.WHITE));
 
         // Only startLabel is added to the stage here. The other three labels are laid out now but
         // handed to the stage in startRound().
-        startLabel = new f("Нажмите, чтобы начать игру", style);
-        startLabel.b(true);
-        startLabel.b(1);
-        startLabel.a(i.disabled);
-        stage.b(startLabel);
+        startLabel = new Label("Нажмите, чтобы начать игру", style);
+        startLabel.setWrap(true);
+        startLabel.setAlignment(1);
+        startLabel.setTouchable(Touchable.disabled);
+        stage.addActor(startLabel);
 
-        promptLabel = new f("Вы показываете слово:", style);
-        promptLabel.b(true);
-        promptLabel.b(1);
-        promptLabel.a(i.disabled);
+        promptLabel = new Label("Вы показываете слово:", style);
+        promptLabel.setWrap(true);
+        promptLabel.setAlignment(1);
+        promptLabel.setTouchable(Touchable.disabled);
 
-        wordLabel = new f("", styleSmaller);
-        wordLabel.b(true);
-        wordLabel.b(1);
-        wordLabel.a(i.disabled);
+        wordLabel = new Label("", styleSmaller);
+        wordLabel.setWrap(true);
+        wordLabel.setAlignment(1);
+        wordLabel.setTouchable(Touchable.disabled);
 
-        nextLabel = new f("Нажмите, чтобы перейти к следующему слову", style);
-        nextLabel.b(true);
-        nextLabel.b(1);
-        nextLabel.a(i.disabled);
+        nextLabel = new Label("Нажмите, чтобы перейти к следующему слову", style);
+        nextLabel.setWrap(true);
+        nextLabel.setAlignment(1);
+        nextLabel.setTouchable(Touchable.disabled);
 
         layoutMenu();
 
@@ -175,40 +175,40 @@ public class MenuScreen implements n {
 
     private void layoutMenu()
     {
-        wordsButton.a(GameConfig.scale, GameConfig.scale);
-        wordsButton.a(100);
-        // Each button's x reads the previous button's m(), so this left-to-right order must be
+        wordsButton.setPosition(GameConfig.scale, GameConfig.scale);
+        wordsButton.setZIndex(100);
+        // Each button's x reads the previous button's getRight(), so this left-to-right order must be
         // kept.
-        helpButton.a(wordsButton.m() + GameConfig.scale, GameConfig.scale);
-        helpButton.a(100);
-        settingsButton.a(helpButton.m() + GameConfig.scale, GameConfig.scale);
-        settingsButton.a(100);
-        exitButton.a(settingsButton.m() + GameConfig.scale, GameConfig.scale);
-        exitButton.a(100);
+        helpButton.setPosition(wordsButton.getRight() + GameConfig.scale, GameConfig.scale);
+        helpButton.setZIndex(100);
+        settingsButton.setPosition(helpButton.getRight() + GameConfig.scale, GameConfig.scale);
+        settingsButton.setZIndex(100);
+        exitButton.setPosition(settingsButton.getRight() + GameConfig.scale, GameConfig.scale);
+        exitButton.setZIndex(100);
 
-        startLabel.b(GameConfig.screenWidth - GameConfig.scale * 2);
-        startLabel.c(startLabel.I());
-        // The y value is cut to a whole number. For example, screenHeight 1280 and l() 60 give
+        startLabel.setWidth(GameConfig.screenWidth - GameConfig.scale * 2);
+        startLabel.setHeight(startLabel.getPrefHeight());
+        // The y value is cut to a whole number. For example, screenHeight 1280 and getHeight() 60 give
         // 610.
-        startLabel.a(GameConfig.scale, (int)((GameConfig.screenHeight - startLabel.l()) / 2));
-        startLabel.a(100);
+        startLabel.setPosition(GameConfig.scale, (int)((GameConfig.screenHeight - startLabel.getHeight()) / 2));
+        startLabel.setZIndex(100);
 
-        promptLabel.b(GameConfig.screenWidth - GameConfig.scale * 2);
-        promptLabel.c(promptLabel.I());
-        // The label is anchored at 8/10 of screenHeight minus half of l(). wordLabel and nextLabel
+        promptLabel.setWidth(GameConfig.screenWidth - GameConfig.scale * 2);
+        promptLabel.setHeight(promptLabel.getPrefHeight());
+        // The label is anchored at 8/10 of screenHeight minus half of getHeight(). wordLabel and nextLabel
         // use 5/10 and 3/10, giving anchors of 1024, 640 and 384 for a height of 1280.
-        promptLabel.a(GameConfig.scale, GameConfig.screenHeight / 10.0F * 8.0F - (int)(promptLabel.l() / 2));
-        promptLabel.a(100);
+        promptLabel.setPosition(GameConfig.scale, GameConfig.screenHeight / 10.0F * 8.0F - (int)(promptLabel.getHeight() / 2));
+        promptLabel.setZIndex(100);
 
-        wordLabel.b(GameConfig.screenWidth - GameConfig.scale * 2);
-        wordLabel.c(wordLabel.I());
-        wordLabel.a(GameConfig.scale, GameConfig.screenHeight / 10.0F * 5.0F - (int)(wordLabel.l() / 2));
-        wordLabel.a(100);
+        wordLabel.setWidth(GameConfig.screenWidth - GameConfig.scale * 2);
+        wordLabel.setHeight(wordLabel.getPrefHeight());
+        wordLabel.setPosition(GameConfig.scale, GameConfig.screenHeight / 10.0F * 5.0F - (int)(wordLabel.getHeight() / 2));
+        wordLabel.setZIndex(100);
 
-        nextLabel.b(GameConfig.screenWidth - GameConfig.scale * 2);
-        nextLabel.c(nextLabel.I());
-        nextLabel.a(GameConfig.scale, GameConfig.screenHeight / 10.0F * 3.0F - (int)(nextLabel.l() / 2));
-        nextLabel.a(100);
+        nextLabel.setWidth(GameConfig.screenWidth - GameConfig.scale * 2);
+        nextLabel.setHeight(nextLabel.getPrefHeight());
+        nextLabel.setPosition(GameConfig.scale, GameConfig.screenHeight / 10.0F * 3.0F - (int)(nextLabel.getHeight() / 2));
+        nextLabel.setZIndex(100);
     }
 
     private void exitGame()
@@ -233,16 +233,16 @@ public class MenuScreen implements n {
 
     private void startRound()
     {
-        // The three labels are passed to stage.b only here, once. The started flag keeps a second
+        // The three labels are passed to stage.addActor only here, once. The started flag keeps a second
         // tap from adding them again.
         if (!started)
         {
             GameConfig.dispatcher.dispatchMessage(GameEvent.start, "1");
-            stage.i().c(startLabel);
-            stage.b(promptLabel);
-            stage.b(wordLabel);
-            stage.b(nextLabel);
-            wordLabel.a(WordPicker.getInstance().nextWord());
+            stage.getRoot().removeActor(startLabel);
+            stage.addActor(promptLabel);
+            stage.addActor(wordLabel);
+            stage.addActor(nextLabel);
+            wordLabel.setText(WordPicker.getInstance().nextWord());
 
             started = true;
         }
@@ -251,47 +251,47 @@ public class MenuScreen implements n {
             // Later taps dispatch next instead of start. Both branches take a fresh word from
             // WordPicker.
             GameConfig.dispatcher.dispatchMessage(GameEvent.next, "1");
-            wordLabel.a(WordPicker.getInstance().nextWord());
+            wordLabel.setText(WordPicker.getInstance().nextWord());
         }
     }
 
     @Override
-    public void a ()
+    public void show ()
     {
-        com.badlogic.gdx.g.d.a(stage);
+        com.badlogic.gdx.Gdx.input.setInputProcessor(stage);
     }
 
     @Override
-    public void a (float deltaTime)
+    public void render (float deltaTime)
     {
         // 16384 is the color buffer bit
-        com.badlogic.gdx.g.g.glClear(16384);
-        stage.a(deltaTime);
-        stage.a();
+        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        stage.act(deltaTime);
+        stage.draw();
     }
 
     @Override
-    public void a (int width, int height)
+    public void resize (int width, int height)
     {
         // The arguments are ignored and layoutMenu() is not rerun, so the menu keeps its first
         // layout after a resize.
-        GameConfig.setScreenSize(com.badlogic.gdx.g.b.b(), com.badlogic.gdx.g.b.c());
+        GameConfig.setScreenSize(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
     }
 
     @Override
-    public void b ()
+    public void pause ()
     {
 
     }
 
     @Override
-    public void c ()
+    public void resume ()
     {
 
     }
 
     @Override
-    public void d ()
+    public void hide ()
     {
 
     }

@@ -1,11 +1,11 @@
 package com.prirelio.tomatoapps.crocodile.screens;
 
-import com.badlogic.gdx.f.a.a.j;
-import com.badlogic.gdx.f.a.f;
-import com.badlogic.gdx.f.a.h;
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.n;
-import com.badlogic.gdx.utils.c.c;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.prirelio.tomatoapps.crocodile.CrocodileGame;
 import com.prirelio.tomatoapps.crocodile.actors.TextLabel;
 import com.prirelio.tomatoapps.crocodile.actors.TextureActor;
@@ -17,47 +17,47 @@ import com.prirelio.tomatoapps.crocodile.resources.Styles;
  * Shows the rules text above a back button. The back key and the button both leave through
  * goBack().
  */
-public class RulesScreen implements n {
+public class RulesScreen implements Screen {
 
-    private final h stage;
+    private final Stage stage;
 
     private final TextLabel rulesLabel;
-    private final j backButton;
+    private final TextButton backButton;
 
-    public RulesScreen(g batch)
+    public RulesScreen(SpriteBatch batch)
     {
-        stage = new h(new c(com.badlogic.gdx.g.b.b(), com.badlogic.gdx.g.b.c()), batch)
+        stage = new Stage(new StretchViewport(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight()), batch)
         {
             @Override
-            public boolean a (int keyCode)
+            public boolean keyDown (int keyCode)
             {
                 // 4 is the Android back key
                 if (keyCode == 4)
                     goBack();
-                // The key is still passed on to super.a after goBack(), so the base handling runs
+                // The key is still passed on to super.keyDown after goBack(), so the base handling runs
                 // for every key, including back.
-                return super.a(keyCode);
+                return super.keyDown(keyCode);
             }
         };
-        com.badlogic.gdx.g.d.a(true);
+        com.badlogic.gdx.Gdx.input.setCatchBackKey(true);
 
         TextureActor backgroundActor = new TextureActor(Assets.getInstance().background);
-        backgroundActor.c(GameConfig.screenWidth, GameConfig.screenHeight);
-        backgroundActor.a(0, 0);
-        backgroundActor.a(0);
-        stage.b(backgroundActor);
+        backgroundActor.setSize(GameConfig.screenWidth, GameConfig.screenHeight);
+        backgroundActor.setPosition(0, 0);
+        backgroundActor.setZIndex(0);
+        stage.addActor(backgroundActor);
 
-        backButton = new j("НАЗАД", Styles.getBackButtonStyle());
-        backButton.b(GameConfig.halfWidth);
-        backButton.c(GameConfig.largeTextSize);
-        backButton.a(new com.badlogic.gdx.f.a.b.d()
+        backButton = new TextButton("НАЗАД", Styles.getBackButtonStyle());
+        backButton.setWidth(GameConfig.halfWidth);
+        backButton.setHeight(GameConfig.largeTextSize);
+        backButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener()
         {
             @Override
-            public void b(f actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 goBack();
             }
         });
-        stage.b(backButton);
+        stage.addActor(backButton);
 
         rulesLabel = new TextLabel("\n\nКрокодил 3000 - веселая игра для дружной компании.\n\n"
                 + "Правила игры:\n\n"
@@ -67,23 +67,23 @@ public class RulesScreen implements n {
                 + "Ведущему нельзя говорить с игроками, нельзя изображать буквы своим телом.\n\n"
                 + "Место ведущего меняется по договоренности - либо по порядку, либо на его место встает игрок, отгадавший последнее слово!",
                 GameConfig.fontSmall, 8, true);
-        stage.b(rulesLabel);
+        stage.addActor(rulesLabel);
 
-        // layout() reads backButton.l(), so it must run after backButton is configured and added.
+        // layout() reads backButton.getHeight(), so it must run after backButton is configured and added.
         layout();
     }
 
     private void layout()
     {
-        backButton.a((GameConfig.screenWidth - backButton.k()) / 2, GameConfig.scale);
-        backButton.a(100);
-        rulesLabel.b(GameConfig.screenWidth - GameConfig.scale * 2);
+        backButton.setPosition((GameConfig.screenWidth - backButton.getWidth()) / 2, GameConfig.scale);
+        backButton.setZIndex(100);
+        rulesLabel.setWidth(GameConfig.screenWidth - GameConfig.scale * 2);
         // This is the height left after three scale margins, the button and the spacing. For
-        // example, screenHeight 1280, scale 40, l() 100 and spacing 20 give 1280 - 120 - 100 - 20
+        // example, screenHeight 1280, scale 40, getHeight() 100 and spacing 20 give 1280 - 120 - 100 - 20
         // = 1040.
-        rulesLabel.c(GameConfig.screenHeight - GameConfig.scale * 3 - backButton.l() - GameConfig.spacing);
-        rulesLabel.a(GameConfig.scale, GameConfig.scale * 2 + backButton.l());
-        rulesLabel.a(900);
+        rulesLabel.setHeight(GameConfig.screenHeight - GameConfig.scale * 3 - backButton.getHeight() - GameConfig.spacing);
+        rulesLabel.setPosition(GameConfig.scale, GameConfig.scale * 2 + backButton.getHeight());
+        rulesLabel.setZIndex(900);
     }
 
     private void goBack()
@@ -92,43 +92,43 @@ public class RulesScreen implements n {
     }
 
     @Override
-    public void a ()
+    public void show ()
     {
-        com.badlogic.gdx.g.d.a(stage);
+        com.badlogic.gdx.Gdx.input.setInputProcessor(stage);
     }
 
     @Override
-    public void a (float deltaTime)
+    public void render (float deltaTime)
     {
         // 16384 is the color buffer bit
-        com.badlogic.gdx.g.g.glClear(16384);
+        com.badlogic.gdx.Gdx.gl.glClear(16384);
         // glClear runs first, so each frame is drawn over a cleared color buffer.
-        stage.a(deltaTime);
-        stage.a();
+        stage.act(deltaTime);
+        stage.draw();
     }
 
     @Override
-    public void a (int width, int height)
+    public void resize (int width, int height)
     {
         // The width and height arguments are not used; the size is read again from
-        // com.badlogic.gdx.g.b. layout() is not rerun, so placed actors keep their positions.
-        GameConfig.setScreenSize(com.badlogic.gdx.g.b.b(), com.badlogic.gdx.g.b.c());
+        // Gdx.graphics. layout() is not rerun, so placed actors keep their positions.
+        GameConfig.setScreenSize(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
     }
 
     @Override
-    public void b ()
+    public void pause ()
     {
 
     }
 
     @Override
-    public void c ()
+    public void resume ()
     {
 
     }
 
     @Override
-    public void d ()
+    public void hide ()
     {
 
     }

@@ -1,14 +1,14 @@
 package com.prirelio.tomatoapps.crocodile.screens;
 
-import com.badlogic.gdx.f.a.a.d;
-import com.badlogic.gdx.f.a.a.f;
-import com.badlogic.gdx.f.a.a.i;
-import com.badlogic.gdx.f.a.a.j;
-import com.badlogic.gdx.f.a.b.k;
-import com.badlogic.gdx.f.a.h;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.n;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.Screen;
 import com.prirelio.tomatoapps.crocodile.CrocodileGame;
 import com.prirelio.tomatoapps.crocodile.actors.TextureActor;
 import com.prirelio.tomatoapps.crocodile.enums.PrefKey;
@@ -23,200 +23,200 @@ import com.prirelio.tomatoapps.crocodile.resources.Styles;
  * Settings screen whose whole layout is rebuilt by buildUi() on every resize, after the new size
  * has been stored in GameConfig.
  */
-public class SettingsScreen implements n {
-    private final h stage;
-    private f adLabel = null;
-    private j backButton;
+public class SettingsScreen implements Screen {
+    private final Stage stage;
+    private Label adLabel = null;
+    private TextButton backButton;
 
-    public SettingsScreen(g batch) {
+    public SettingsScreen(SpriteBatch batch) {
         // Create a stage with the specified viewport and batch
-        this.stage = new h(new com.badlogic.gdx.utils.c.b()  , batch ){
+        this.stage = new Stage(new com.badlogic.gdx.utils.viewport.ScreenViewport()  , batch ){
             @Override
-            public boolean a(int keyCode){
+            public boolean keyDown(int keyCode){
                 // Android back key
                 if (keyCode == 4) {
                     goBack();
                 }
                 // The key still reaches the superclass after goBack(), so handling the back key
                 // here does not swallow it.
-                return super.a(keyCode);
+                return super.keyDown(keyCode);
             }
         };
-        com.badlogic.gdx.g.d.a(true);
+        com.badlogic.gdx.Gdx.input.setCatchBackKey(true);
     }
     /**
      * Every width and height here is read from GameConfig. This runs from the resize callback, so
      * the layout follows the latest stored screen size.
      */
     private void buildUi(){
-        stage.i().z();
+        stage.getRoot().clearChildren();
         TextureActor background = new TextureActor(Assets.getInstance().background);
 
-        background.c(GameConfig.screenWidth, GameConfig.screenHeight);
-        background.a(0, 0);
-        background.a(0);
-        stage.b(background);
-        i table = new i();
-        com.badlogic.gdx.f.a.a.g scrollPane = new com.badlogic.gdx.f.a.a.g(table);
+        background.setSize(GameConfig.screenWidth, GameConfig.screenHeight);
+        background.setPosition(0, 0);
+        background.setZIndex(0);
+        stage.addActor(background);
+        Table table = new Table();
+        com.badlogic.gdx.scenes.scene2d.ui.ScrollPane scrollPane = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane(table);
         // Create label style
-        f.a_2 linkStyle = new f.a_2(GameConfig.fontSmall, b.g);
+        Label.LabelStyle linkStyle = new Label.LabelStyle(GameConfig.fontSmall, Color.SKY);
 
-        f.a_2 labelStyle = new f.a_2(GameConfig.fontSmall, b.b);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(GameConfig.fontSmall, Color.WHITE);
 
         // Create the link label
         String linkUrl = "https://privacy-policy.example/";
-        f linkLabel = new f("Политика конфиденциальности", linkStyle);
+        Label linkLabel = new Label("Политика конфиденциальности", linkStyle);
 
 
 
         // Add a click listener to the label
-        linkLabel.a(new ActorClickAction() {
+        linkLabel.addListener(new ActorClickAction() {
             @Override
             public void action() { GameConfig.showMessage(linkUrl); }
         });
 
-        table.d(linkLabel).a(2).c().c(GameConfig.scale * 4);
-        table.N();
+        table.add(linkLabel).colspan(2).center().pad(GameConfig.scale * 4);
+        table.row();
         // The ad row is built only when GameConfig.isSoundEnabled() is true at build time;
         // otherwise adLabel stays null.
         if (GameConfig.isSoundEnabled()) {
-            adLabel = new f(adText(), labelStyle);
+            adLabel = new Label(adText(), labelStyle);
             // The label is two thirds of the screen minus three scale units wide, e.g. width 900
             // and scale 30 give (900 − 90) × 2 / 3 = 540.
-            adLabel.b((GameConfig.screenWidth - GameConfig.scale * 3) * 2 / 3);
-            adLabel.b(true);
+            adLabel.setWidth((GameConfig.screenWidth - GameConfig.scale * 3) * 2 / 3);
+            adLabel.setWrap(true);
 
-            j adButton = new j("Изменить", Styles.createBodyStyle());
+            TextButton adButton = new TextButton("Изменить", Styles.createBodyStyle());
             // Takes the smaller of halfWidth and a third of the screen minus two scale units, e.g.
             // width 900, scale 30 and halfWidth 450 give 240.
-            adButton.b(GameConfig.halfWidth < GameConfig.screenWidth / 3 - GameConfig.scale * 2 ? GameConfig.halfWidth : GameConfig.screenWidth / 3f - GameConfig.scale * 2 );
-            adButton.c(GameConfig.largeTextSize);
+            adButton.setWidth(GameConfig.halfWidth < GameConfig.screenWidth / 3 - GameConfig.scale * 2 ? GameConfig.halfWidth : GameConfig.screenWidth / 3f - GameConfig.scale * 2 );
+            adButton.setHeight(GameConfig.largeTextSize);
 
-            adButton.a(new com.badlogic.gdx.f.a.b.d() {
+            adButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                 @Override
-                public void b(com.badlogic.gdx.f.a.f actor, float x, float y) {
+                public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
                     showAd();
                 }
             });
 
             // The label cell gets two thirds and the button cell one third of the width left after
             // four scale units, e.g. 520 and 260 for width 900 and scale 30.
-            table.d(adLabel).e().a((GameConfig.screenWidth - GameConfig.scale * 4) * 2 / 3).a(GameConfig.scale, GameConfig.scale, GameConfig.scale, GameConfig.scale);
-            table.d(adButton).b(GameConfig.largeTextSize).a((GameConfig.screenWidth - GameConfig.scale * 4) / 3).c(GameConfig.scale).f();
-            table.N();
+            table.add(adLabel).left().width((GameConfig.screenWidth - GameConfig.scale * 4) * 2 / 3).pad(GameConfig.scale, GameConfig.scale, GameConfig.scale, GameConfig.scale);
+            table.add(adButton).height(GameConfig.largeTextSize).width((GameConfig.screenWidth - GameConfig.scale * 4) / 3).pad(GameConfig.scale).right();
+            table.row();
         }
 
         // Create checkbox style
-        d.a_2 checkBoxStyle = new d.a_2(new k(Assets.getInstance().checkboxUnchecked), new k(Assets.getInstance().checkboxChecked), GameConfig.fontSmall, b.b);
+        CheckBox.CheckBoxStyle checkBoxStyle = new CheckBox.CheckBoxStyle(new TextureRegionDrawable(Assets.getInstance().checkboxUnchecked), new TextureRegionDrawable(Assets.getInstance().checkboxChecked), GameConfig.fontSmall, Color.WHITE);
 
         // Words option
-        f wordsLabel = new f("Слова", labelStyle);
-        wordsLabel.b(true);
+        Label wordsLabel = new Label("Слова", labelStyle);
+        wordsLabel.setWrap(true);
 
-        d wordsCheckBox = new d("", checkBoxStyle);
+        CheckBox wordsCheckBox = new CheckBox("", checkBoxStyle);
 
         // Stored values are the strings written by String.valueOf in the listeners below, so this
         // reads back "true" or "false".
-        wordsCheckBox.c(Boolean.valueOf(GameConfig.translate(PrefKey.WORDS)));
-        table.d(wordsLabel).e().a(GameConfig.screenWidth - wordsCheckBox.k() - GameConfig.scale * 8).c(GameConfig.scale * 2);
-        table.d(wordsCheckBox).d().c(GameConfig.scale * 2);
-        table.N();
+        wordsCheckBox.setChecked(Boolean.valueOf(GameConfig.translate(PrefKey.WORDS)));
+        table.add(wordsLabel).left().width(GameConfig.screenWidth - wordsCheckBox.getWidth() - GameConfig.scale * 8).pad(GameConfig.scale * 2);
+        table.add(wordsCheckBox).expand().pad(GameConfig.scale * 2);
+        table.row();
 
-        wordsCheckBox.a(new DrawableClickAction() {
+        wordsCheckBox.addListener(new DrawableClickAction() {
             @Override
             public void action() {
-                GameConfig.setText(PrefKey.WORDS, String.valueOf(wordsCheckBox.d_()));
+                GameConfig.setText(PrefKey.WORDS, String.valueOf(wordsCheckBox.isChecked()));
             }
         });
 
-        wordsLabel.a(new ImageClickAction() {
+        wordsLabel.addListener(new ImageClickAction() {
             @Override
             public void action() {
                 // Tapping the label flips the checkbox and saves the new state itself, so the text
                 // acts as part of the toggle.
-                wordsCheckBox.c(!wordsCheckBox.d_());
-                GameConfig.setText(PrefKey.WORDS, String.valueOf(wordsCheckBox.d_()));
+                wordsCheckBox.setChecked(!wordsCheckBox.isChecked());
+                GameConfig.setText(PrefKey.WORDS, String.valueOf(wordsCheckBox.isChecked()));
             }
         });
 
         // Phrases option
-        f phrasesLabel = new f("Фразы", labelStyle);
-        phrasesLabel.b(true);
+        Label phrasesLabel = new Label("Фразы", labelStyle);
+        phrasesLabel.setWrap(true);
 
-        d phrasesCheckBox = new d("", checkBoxStyle);
+        CheckBox phrasesCheckBox = new CheckBox("", checkBoxStyle);
 
-        phrasesCheckBox.c(Boolean.valueOf(GameConfig.translate(PrefKey.PHRASES)));
-        table.d(phrasesLabel).e().a(GameConfig.screenWidth - phrasesCheckBox.k() - GameConfig.scale * 8).c(GameConfig.scale * 2);
-        table.d(phrasesCheckBox).d().c(GameConfig.scale * 2);
-        table.N();
+        phrasesCheckBox.setChecked(Boolean.valueOf(GameConfig.translate(PrefKey.PHRASES)));
+        table.add(phrasesLabel).left().width(GameConfig.screenWidth - phrasesCheckBox.getWidth() - GameConfig.scale * 8).pad(GameConfig.scale * 2);
+        table.add(phrasesCheckBox).expand().pad(GameConfig.scale * 2);
+        table.row();
 
-        phrasesCheckBox.a(new DrawableClickAction() {
+        phrasesCheckBox.addListener(new DrawableClickAction() {
             @Override
             public void action() {
-                GameConfig.setText(PrefKey.PHRASES, String.valueOf(phrasesCheckBox.d_()));
+                GameConfig.setText(PrefKey.PHRASES, String.valueOf(phrasesCheckBox.isChecked()));
             }
         });
 
-        phrasesLabel.a(new ImageClickAction() {
+        phrasesLabel.addListener(new ImageClickAction() {
             @Override
             public void action() {
-                phrasesCheckBox.c(!phrasesCheckBox.d_());
-                GameConfig.setText(PrefKey.PHRASES, String.valueOf(phrasesCheckBox.d_()));
+                phrasesCheckBox.setChecked(!phrasesCheckBox.isChecked());
+                GameConfig.setText(PrefKey.PHRASES, String.valueOf(phrasesCheckBox.isChecked()));
             }
         });
 
         // Names option
-        f namesLabel = new f("Имена", labelStyle);
-        namesLabel.b(true);
+        Label namesLabel = new Label("Имена", labelStyle);
+        namesLabel.setWrap(true);
 
-        d namesCheckBox = new d("", checkBoxStyle);
+        CheckBox namesCheckBox = new CheckBox("", checkBoxStyle);
 
-        namesCheckBox.c(Boolean.valueOf(GameConfig.translate(PrefKey.NAMES)));
-        table.d(namesLabel).e().a(GameConfig.screenWidth - namesCheckBox.k() - GameConfig.scale * 8).c(GameConfig.scale * 2);
-        table.d(namesCheckBox).d().c(GameConfig.scale * 2);
-        table.N();
+        namesCheckBox.setChecked(Boolean.valueOf(GameConfig.translate(PrefKey.NAMES)));
+        table.add(namesLabel).left().width(GameConfig.screenWidth - namesCheckBox.getWidth() - GameConfig.scale * 8).pad(GameConfig.scale * 2);
+        table.add(namesCheckBox).expand().pad(GameConfig.scale * 2);
+        table.row();
 
 
-        namesCheckBox.a(new DrawableClickAction() {
+        namesCheckBox.addListener(new DrawableClickAction() {
             @Override
             public void action() {
-                GameConfig.setText(PrefKey.NAMES, String.valueOf(namesCheckBox.d_()));
+                GameConfig.setText(PrefKey.NAMES, String.valueOf(namesCheckBox.isChecked()));
             }
         });
 
-        namesLabel.a(new ImageClickAction() {
+        namesLabel.addListener(new ImageClickAction() {
             @Override
             public void action() {
-                namesCheckBox.c(!namesCheckBox.d_());
-                GameConfig.setText(PrefKey.NAMES, String.valueOf(namesCheckBox.d_()));
+                namesCheckBox.setChecked(!namesCheckBox.isChecked());
+                GameConfig.setText(PrefKey.NAMES, String.valueOf(namesCheckBox.isChecked()));
             }
         });
 
-        i wrapper = new i();
-        wrapper.d(scrollPane).d().g();
+        Table wrapper = new Table();
+        wrapper.add(scrollPane).expand().fill();
 
-        stage.b(wrapper);
+        stage.addActor(wrapper);
         // The pane's top edge ends largeTextSize below the screen top, since y + height =
         // screenHeight − largeTextSize.
-        wrapper.c(GameConfig.screenWidth, GameConfig.screenHeight - GameConfig.largeTextSize - GameConfig.scale * 2 - GameConfig.spacing);
-        wrapper.a(0, GameConfig.spacing + GameConfig.scale * 2);
+        wrapper.setSize(GameConfig.screenWidth, GameConfig.screenHeight - GameConfig.largeTextSize - GameConfig.scale * 2 - GameConfig.spacing);
+        wrapper.setPosition(0, GameConfig.spacing + GameConfig.scale * 2);
 
 
-        backButton = new j("НАЗАД", Styles.createBodyStyle());
-        backButton.b(GameConfig.halfWidth);
-        backButton.c(GameConfig.largeTextSize);
+        backButton = new TextButton("НАЗАД", Styles.createBodyStyle());
+        backButton.setWidth(GameConfig.halfWidth);
+        backButton.setHeight(GameConfig.largeTextSize);
 
-        backButton.a(new com.badlogic.gdx.f.a.b.d() {
+        backButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.f.a.f actor, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
                 goBack();
             }
         });
 
-        stage.b(backButton);
+        stage.addActor(backButton);
         // Centres the back button horizontally, e.g. width 900 and button width 450 give x = 225.
-        backButton.a((GameConfig.screenWidth - backButton.k()) / 2f, GameConfig.scale);
-        backButton.a(100);
+        backButton.setPosition((GameConfig.screenWidth - backButton.getWidth()) / 2f, GameConfig.scale);
+        backButton.setZIndex(100);
     }
 
     private void goBack(){
@@ -236,7 +236,7 @@ public class SettingsScreen implements n {
         // adLabel is set only when the ad row was built; any exception here, including one from a
         // null label, is ignored.
         try {
-            adLabel.a(adText());
+            adLabel.setText(adText());
         }
         catch (Exception e){
 
@@ -245,23 +245,23 @@ public class SettingsScreen implements n {
     }
 
     @Override
-    public void a() {
-        com.badlogic.gdx.g.d.a(stage);
+    public void show() {
+        com.badlogic.gdx.Gdx.input.setInputProcessor(stage);
     }
 
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
         // Clear the screen
-        com.badlogic.gdx.g.g.glClear(16384);
+        com.badlogic.gdx.Gdx.gl.glClear(16384);
 
         // Update and draw the stage
-        stage.a(delta);
-        stage.a();
+        stage.act(delta);
+        stage.draw();
     }
 
     @Override
-    public void a(int width, int height) {
-        stage.f().a(width, height, true);
+    public void resize(int width, int height) {
+        stage.getViewport().update(width, height, true);
         // The size must be stored before buildUi(), because every layout value there is read from
         // GameConfig.
         GameConfig.setScreenSize(width, height);
@@ -270,14 +270,14 @@ public class SettingsScreen implements n {
     }
 
     @Override
-    public void b() {
+    public void pause() {
     }
 
     @Override
-    public void c() {
+    public void resume() {
     }
 
     @Override
-    public void d() {
+    public void hide() {
     }
 }

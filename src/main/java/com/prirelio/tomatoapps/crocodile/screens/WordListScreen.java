@@ -1,12 +1,12 @@
 package com.prirelio.tomatoapps.crocodile.screens;
 
-import com.badlogic.gdx.f.a.a.j;
-import com.badlogic.gdx.f.a.b.k;
-import com.badlogic.gdx.f.a.h;
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.graphics.g2d.i;
-import com.badlogic.gdx.graphics.m;
-import com.badlogic.gdx.n;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.Screen;
 import com.prirelio.tomatoapps.crocodile.CrocodileGame;
 import com.prirelio.tomatoapps.crocodile.actors.TextureActor;
 import com.prirelio.tomatoapps.crocodile.actors.WordList;
@@ -15,49 +15,49 @@ import com.prirelio.tomatoapps.crocodile.resources.GameConfig;
 import com.prirelio.tomatoapps.crocodile.resources.Styles;
 import com.prirelio.tomatoapps.crocodile.resources.WordPicker;
 
-public class WordListScreen implements n {
-    private final h stage;
+public class WordListScreen implements Screen {
+    private final Stage stage;
 
-    private final j backButton;
+    private final TextButton backButton;
     private final WordList wordList;
 
 
-    public WordListScreen(g batch) {
+    public WordListScreen(SpriteBatch batch) {
         // Create a stage with the specified viewport and batch
-        this.stage = new h(new com.badlogic.gdx.utils.c.c(com.badlogic.gdx.g.b.b(), com.badlogic.gdx.g.b.c())  , batch ){
+        this.stage = new Stage(new com.badlogic.gdx.utils.viewport.StretchViewport(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight())  , batch ){
             @Override
-            public boolean a(int keyCode){
+            public boolean keyDown(int keyCode){
                 // Android back key
                 if (keyCode == 4) {
                     goBack();
                 }
                 // The key still reaches the superclass after goBack().
-                return super.a(keyCode);
+                return super.keyDown(keyCode);
             }
         };
-        com.badlogic.gdx.g.d.a(true);
+        com.badlogic.gdx.Gdx.input.setCatchBackKey(true);
 
         TextureActor background = new TextureActor(Assets.getInstance().background);
 
-        background.c(GameConfig.screenWidth, GameConfig.screenHeight);
-        background.a(0, 0);
-        background.a(0);
-        stage.b(background);
+        background.setSize(GameConfig.screenWidth, GameConfig.screenHeight);
+        background.setPosition(0, 0);
+        background.setZIndex(0);
+        stage.addActor(background);
 
-        backButton = new j("НАЗАД", Styles.createBodyStyle());
-        backButton.b(GameConfig.halfWidth);
-        backButton.c(GameConfig.largeTextSize);
+        backButton = new TextButton("НАЗАД", Styles.createBodyStyle());
+        backButton.setWidth(GameConfig.halfWidth);
+        backButton.setHeight(GameConfig.largeTextSize);
 
-        backButton.a(new com.badlogic.gdx.f.a.b.d() {
+        backButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void b(com.badlogic.gdx.f.a.f actor, float x, float y) {
+            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
                 goBack();
             }
         });
 
-        stage.b(backButton);
+        stage.addActor(backButton);
         wordList = new WordList();
-        wordList.a(100);
+        wordList.setZIndex(100);
 
         layoutList();
     }
@@ -74,14 +74,14 @@ public class WordListScreen implements n {
         int wordHeight = (int) (columnWidth / GameConfig.getFixedRatio());
 
 
-        backButton.a((GameConfig.screenWidth - backButton.k()) / 2f, GameConfig.scale);
-        backButton.a(100);
+        backButton.setPosition((GameConfig.screenWidth - backButton.getWidth()) / 2f, GameConfig.scale);
+        backButton.setZIndex(100);
 
         // Keep this height equal to the scroll pane's height in buildList(). Both subtract
         // spacing, three scale units and one word height.
-        control.c(GameConfig.screenWidth - GameConfig.scale, GameConfig.screenHeight - GameConfig.scale * 3 - wordHeight - GameConfig.spacing);
-        control.a(GameConfig.scale, GameConfig.scale * 2 + wordHeight );
-        control.a(1000);
+        control.setSize(GameConfig.screenWidth - GameConfig.scale, GameConfig.screenHeight - GameConfig.scale * 3 - wordHeight - GameConfig.spacing);
+        control.setPosition(GameConfig.scale, GameConfig.scale * 2 + wordHeight );
+        control.setZIndex(1000);
     }
 
     private void goBack(){
@@ -89,38 +89,38 @@ public class WordListScreen implements n {
     }
 
     @Override
-    public void a() {
-        com.badlogic.gdx.g.d.a(stage);
+    public void show() {
+        com.badlogic.gdx.Gdx.input.setInputProcessor(stage);
     }
 
     @Override
-    public void a(float delta) {
+    public void render(float delta) {
         // Clear the screen
-        com.badlogic.gdx.g.g.glClear(16384);
+        com.badlogic.gdx.Gdx.gl.glClear(16384);
 
         // Update and draw the stage
-        stage.a(delta);
-        stage.a();
+        stage.act(delta);
+        stage.draw();
     }
 
     @Override
-    public void a(int width, int height) {
+    public void resize(int width, int height) {
         // Only GameConfig's stored size is refreshed; the layout set up in the constructor is not
         // redone here.
-        GameConfig.setScreenSize(com.badlogic.gdx.g.b.b(), com.badlogic.gdx.g.b.c());
+        GameConfig.setScreenSize(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
     }
 
     @Override
-    public void b() {
+    public void pause() {
 
     }
 
     @Override
-    public void c() {
+    public void resume() {
     }
 
     @Override
-    public void d() {
+    public void hide() {
     }
 
     /**
@@ -129,22 +129,22 @@ public class WordListScreen implements n {
      */
     public void buildList(){
 
-        wordList.d();
+        wordList.clear();
         for (String word : WordPicker.getInstance().getUsedWords()){
-            wordList.a(word);
+            wordList.addWord(word);
         }
         wordList.layoutLabels();
-        m t = new m(com.badlogic.gdx.g.e.b("Scroll9.png"));
+        Texture t = new Texture(com.badlogic.gdx.Gdx.files.internal("Scroll9.png"));
         // The cast binds to scale before the multiplication, so scale 2.7 gives a 2 × 20 region,
         // not 2 × 27.
-        i region = new i(t, (int)GameConfig.scale, (int) GameConfig.scale * 10);
+        TextureRegion region = new TextureRegion(t, (int)GameConfig.scale, (int) GameConfig.scale * 10);
         // Two-pixel insets on every side of the region.
-        com.badlogic.gdx.graphics.g2d.e patch = new com.badlogic.gdx.graphics.g2d.e(region, 2, 2, 2, 2);
+        com.badlogic.gdx.graphics.g2d.NinePatch patch = new com.badlogic.gdx.graphics.g2d.NinePatch(region, 2, 2, 2, 2);
 
-        com.badlogic.gdx.f.a.a.g.a_2 style = new com.badlogic.gdx.f.a.a.g.a_2();
+        com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle style = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle();
 
-        style.a = new k(Assets.getInstance().backgroundRegion);
-        style.f = new com.badlogic.gdx.f.a.b.i(patch);
+        style.background = new TextureRegionDrawable(Assets.getInstance().backgroundRegion);
+        style.vScrollKnob = new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(patch);
 
         Integer spacing = 10;
         Integer columns = 3;
@@ -157,12 +157,12 @@ public class WordListScreen implements n {
 
 
         // Create a scrollable pane
-        com.badlogic.gdx.f.a.a.g scrollPane = new com.badlogic.gdx.f.a.a.g(wordList, style);
-        scrollPane.a(GameConfig.scale, GameConfig.scale * 3 + backButton.l());
-        scrollPane.c(GameConfig.screenWidth - GameConfig.scale * 2, GameConfig.screenHeight - GameConfig.spacing - GameConfig.scale * 3 - wordHeight);
+        com.badlogic.gdx.scenes.scene2d.ui.ScrollPane scrollPane = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane(wordList, style);
+        scrollPane.setPosition(GameConfig.scale, GameConfig.scale * 3 + backButton.getHeight());
+        scrollPane.setSize(GameConfig.screenWidth - GameConfig.scale * 2, GameConfig.screenHeight - GameConfig.spacing - GameConfig.scale * 3 - wordHeight);
 
         // Add the scroll pane to the stage
-        stage.b(scrollPane);
+        stage.addActor(scrollPane);
 
     }
 
