@@ -58,7 +58,7 @@ class CrocodileDatabaseHelper extends SQLiteOpenHelper {
     }
 
     private static String getDatabaseDir() {
-        return "/data/data/com.prirelio.tomatoapps.crocodile/databases/";
+        return appContext.getDatabasePath("CROCDB.db").getParent() + "/";
     }
 
     private static String getDatabasePath() {

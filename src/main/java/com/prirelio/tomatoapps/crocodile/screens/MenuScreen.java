@@ -10,8 +10,8 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.prirelio.tomatoapps.crocodile.CrocodileGame;
 import com.prirelio.tomatoapps.crocodile.actors.TextureActor;
 import com.prirelio.tomatoapps.crocodile.actors.TriggerListener;
-import com.prirelio.tomatoapps.crocodile.enums.GameEvent;
-import com.prirelio.tomatoapps.crocodile.enums.SettingKey;
+import com.prirelio.tomatoapps.crocodile.enums.SmartState;
+import com.prirelio.tomatoapps.crocodile.enums.PrefKey;
 import com.prirelio.tomatoapps.crocodile.resources.Assets;
 import com.prirelio.tomatoapps.crocodile.resources.Fonts;
 import com.prirelio.tomatoapps.crocodile.resources.GameConfig;
@@ -63,15 +63,15 @@ public class MenuScreen implements Screen {
         backgroundActor.setSize(GameConfig.screenWidth, GameConfig.screenHeight);
         backgroundActor.setPosition(0, 0);
         backgroundActor.setZIndex(0);
-        backgroundActor.setTriggerListener(new TriggerListener() {
+        backgroundActor.addListener(new TriggerListener() {
             @Override
-            public void onTrigger() {
+            public void trigger() {
                 startRound();
             }
         });
         stage.addActor(backgroundActor);
 
-        helpButton = new TextButton("ПОМОЩЬ", Styles.getMenuButtonStyle());
+        helpButton = new TextButton("ПОМОЩЬ", Styles.createTitleStyle());
         // All four buttons get an equal width after five scale-sized gaps are reserved. For
         // example, screenWidth 720 and scale 20 give (720 - 100) / 4 = 155.
         helpButton.setWidth((GameConfig.screenWidth - GameConfig.scale * 5) / 4);
@@ -85,7 +85,7 @@ public class MenuScreen implements Screen {
         });
         stage.addActor(helpButton);
 
-        exitButton = new TextButton("ВЫХОД", Styles.getMenuButtonStyle());
+        exitButton = new TextButton("ВЫХОД", Styles.createTitleStyle());
         exitButton.setWidth((GameConfig.screenWidth - GameConfig.scale * 5) / 4);
         exitButton.setHeight(GameConfig.largeTextSize);
         exitButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener()
@@ -97,7 +97,7 @@ public class MenuScreen implements Screen {
         });
         stage.addActor(exitButton);
 
-        settingsButton = new TextButton("НАСТРОЙКИ", Styles.getMenuButtonStyle());
+        settingsButton = new TextButton("НАСТРОЙКИ", Styles.createTitleStyle());
         settingsButton.setWidth((GameConfig.screenWidth - GameConfig.scale * 5) / 4);
         settingsButton.setHeight(GameConfig.largeTextSize);
         settingsButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener()
@@ -109,7 +109,7 @@ public class MenuScreen implements Screen {
         });
         stage.addActor(settingsButton);
 
-        wordsButton = new TextButton("СЛОВА", Styles.getMenuButtonStyle());
+        wordsButton = new TextButton("СЛОВА", Styles.createTitleStyle());
         wordsButton.setWidth((GameConfig.screenWidth - GameConfig.scale * 5) / 4);
         wordsButton.setHeight(GameConfig.largeTextSize);
         wordsButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener()
@@ -153,7 +153,7 @@ public class MenuScreen implements Screen {
 
         // LAUNCH is dispatched before initDefaults(), so on the first run its listeners see the
         // settings before any defaults are written.
-        GameConfig.dispatch(GameEvent.LAUNCH);
+        GameConfig.dispatch(SmartState.LAUNCH);
 
         initDefaults();
     }
@@ -162,14 +162,14 @@ public class MenuScreen implements Screen {
     {
         // This runs only while INIT translates to "", then INIT becomes "1", so later launches
         // keep whatever the user changed. The flags are stored as the strings "true" and "false".
-        if(GameConfig.translate(SettingKey.INIT).equals(""))
+        if(GameConfig.translate(PrefKey.INIT).equals(""))
         {
             // set some defaults here
-            GameConfig.setText(SettingKey.WORDS, Boolean.valueOf(true).toString());
-            GameConfig.setText(SettingKey.NAMES, Boolean.valueOf(false).toString());
-            GameConfig.setText(SettingKey.PHRASES, Boolean.valueOf(false).toString());
+            GameConfig.setText(PrefKey.WORDS, Boolean.valueOf(true).toString());
+            GameConfig.setText(PrefKey.NAMES, Boolean.valueOf(false).toString());
+            GameConfig.setText(PrefKey.PHRASES, Boolean.valueOf(false).toString());
 
-            GameConfig.setText(SettingKey.INIT, "1");
+            GameConfig.setText(PrefKey.INIT, "1");
         }
     }
 
@@ -223,12 +223,12 @@ public class MenuScreen implements Screen {
 
     private void openWords()
     {
-        CrocodileGame.getInstance().showThirdScreen();
+        CrocodileGame.getInstance().showSecondScreen();
     }
 
     private void openSettings()
     {
-        CrocodileGame.getInstance().showSecondScreen();
+        CrocodileGame.getInstance().showThirdScreen();
     }
 
     private void startRound()
@@ -237,7 +237,7 @@ public class MenuScreen implements Screen {
         // tap from adding them again.
         if (!started)
         {
-            GameConfig.dispatcher.dispatchMessage(GameEvent.start, "1");
+            GameConfig.dispatcher.dispatchMessage(SmartState.start, "1");
             stage.getRoot().removeActor(startLabel);
             stage.addActor(promptLabel);
             stage.addActor(wordLabel);
@@ -250,7 +250,7 @@ public class MenuScreen implements Screen {
         {
             // Later taps dispatch next instead of start. Both branches take a fresh word from
             // WordPicker.
-            GameConfig.dispatcher.dispatchMessage(GameEvent.next, "1");
+            GameConfig.dispatcher.dispatchMessage(SmartState.next, "1");
             wordLabel.setText(WordPicker.getInstance().nextWord());
         }
     }
@@ -292,6 +292,12 @@ public class MenuScreen implements Screen {
 
     @Override
     public void hide ()
+    {
+
+    }
+
+    @Override
+    public void dispose ()
     {
 
     }

@@ -47,7 +47,7 @@ public class RulesScreen implements Screen {
         backgroundActor.setZIndex(0);
         stage.addActor(backgroundActor);
 
-        backButton = new TextButton("НАЗАД", Styles.getBackButtonStyle());
+        backButton = new TextButton("НАЗАД", Styles.createBodyStyle());
         backButton.setWidth(GameConfig.halfWidth);
         backButton.setHeight(GameConfig.largeTextSize);
         backButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener()
@@ -129,6 +129,12 @@ public class RulesScreen implements Screen {
 
     @Override
     public void hide ()
+    {
+
+    }
+
+    @Override
+    public void dispose ()
     {
 
     }

@@ -280,4 +280,8 @@ public class SettingsScreen implements Screen {
     @Override
     public void hide() {
     }
+
+    @Override
+    public void dispose() {
+    }
 }

@@ -49,4 +49,8 @@ public class SplashScreen  implements Screen {
     @Override
     public void hide() {
     }
+
+    @Override
+    public void dispose() {
+    }
 }

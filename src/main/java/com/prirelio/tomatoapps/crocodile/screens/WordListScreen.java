@@ -123,6 +123,10 @@ public class WordListScreen implements Screen {
     public void hide() {
     }
 
+    @Override
+    public void dispose() {
+    }
+
     /**
      * Refills the list from WordPicker's used words and wraps it in a new scroll pane that is
      * added to the stage.
