@@ -6,7 +6,10 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.prirelio.tomatoapps.crocodile.actors.TextLabel;
 import com.prirelio.tomatoapps.crocodile.resources.Assets;
 import com.prirelio.tomatoapps.crocodile.resources.WordPicker;
 
@@ -59,6 +62,7 @@ public final class FramePump {
         reset(WordPicker.class, "instance", null);
         reset(Assets.class, "instance", null);
         AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        FirebaseAnalytics.getInstance(launcher).events.clear();
         AndroidGraphics graphics = (AndroidGraphics) launcher.getGraphics();
         graphics.setGL20(GL);
         Gdx.gl = Gdx.gl20 = GL;
@@ -73,7 +77,7 @@ public final class FramePump {
         return launcher;
     }
 
-    private static void reset(Class<?> owner, String field, Object value) throws Exception {
+    static void reset(Class<?> owner, String field, Object value) throws Exception {
         Field f = owner.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, value);
@@ -108,13 +112,28 @@ public final class FramePump {
         frame();
     }
 
-    /** A tap on the middle of the visible actor that shows the text. */
+    /** A tap on the middle of the visible label that shows the text. */
     public static void tap(String text) {
         Label label = label(text);
         if (label == null) throw new AssertionError(text + " is not on the screen " + texts());
-        com.badlogic.gdx.math.Vector2 p = label.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(label.getWidth() / 2, label.getHeight() / 2));
-        stage().stageToScreenCoordinates(p);
+        tap(label);
+    }
+
+    /** A tap on the middle of the actor. */
+    public static void tap(Actor actor) {
+        Vector2 p = stage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
         tap(p.x, p.y);
+    }
+
+    /** The content types of the analytics events logged since the start, in order. */
+    public static List<String> events() {
+        List<String> types = new ArrayList<>();
+        List<android.util.Pair<String, android.os.Bundle>> events = FirebaseAnalytics.getInstance(null).events;
+        synchronized (events) {
+            for (android.util.Pair<String, android.os.Bundle> event : events)
+                types.add(event.second.getString(FirebaseAnalytics.Param.CONTENT_TYPE));
+        }
+        return types;
     }
 
     public static void key(int keyCode) {
@@ -140,7 +159,18 @@ public final class FramePump {
     private static void collect(Actor actor, List<String> texts) {
         if (!actor.isVisible()) return;
         if (actor instanceof Label) texts.add(((Label) actor).getText().toString());
+        if (actor instanceof TextLabel) texts.add(textOf((TextLabel) actor));
         if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) collect(child, texts);
+    }
+
+    private static String textOf(TextLabel label) {
+        try {
+            Field text = TextLabel.class.getDeclaredField("text");
+            text.setAccessible(true);
+            return (String) text.get(label);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static Label find(Actor actor, String text) {
