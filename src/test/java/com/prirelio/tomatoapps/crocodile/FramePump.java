@@ -148,19 +148,29 @@ public final class FramePump {
     /** The texts of the visible labels and buttons on the current screen, in drawing order. */
     public static List<String> texts() {
         List<String> texts = new ArrayList<>();
-        if (Gdx.input.getInputProcessor() instanceof Stage) collect(stage().getRoot(), texts);
+        for (Actor actor : visible(Actor.class)) {
+            if (actor instanceof Label) texts.add(((Label) actor).getText().toString());
+            if (actor instanceof TextLabel) texts.add(textOf((TextLabel) actor));
+        }
         return texts;
     }
 
     public static Label label(String text) {
-        return Gdx.input.getInputProcessor() instanceof Stage ? find(stage().getRoot(), text) : null;
+        for (Label label : visible(Label.class)) if (label.getText().toString().equals(text)) return label;
+        return null;
     }
 
-    private static void collect(Actor actor, List<String> texts) {
+    /** The visible actors of the type on the current screen, in drawing order. */
+    public static <T extends Actor> List<T> visible(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (Gdx.input.getInputProcessor() instanceof Stage) collect(stage().getRoot(), type, found);
+        return found;
+    }
+
+    private static <T extends Actor> void collect(Actor actor, Class<T> type, List<T> found) {
         if (!actor.isVisible()) return;
-        if (actor instanceof Label) texts.add(((Label) actor).getText().toString());
-        if (actor instanceof TextLabel) texts.add(textOf((TextLabel) actor));
-        if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) collect(child, texts);
+        if (type.isInstance(actor)) found.add(type.cast(actor));
+        if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) collect(child, type, found);
     }
 
     private static String textOf(TextLabel label) {
@@ -171,15 +181,5 @@ public final class FramePump {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static Label find(Actor actor, String text) {
-        if (!actor.isVisible()) return null;
-        if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) return (Label) actor;
-        if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) {
-            Label found = find(child, text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -12,7 +12,6 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.yandex.mobile.ads.MobileAds;
 
@@ -102,8 +101,7 @@ public class JobsTest {
         FramePump.tap("НАСТРОЙКИ");
         shows("Слова", "Фразы", "Имена", "НАЗАД");
         assertFalse(FramePump.texts().contains("Изменить"));
-        List<CheckBox> boxes = new ArrayList<>();
-        collect(FramePump.stage().getRoot(), boxes);
+        List<CheckBox> boxes = FramePump.visible(CheckBox.class);
         FramePump.tap("Фразы");
         assertEquals("true", prefs(launcher).getString("PHRASES", null));
         assertTrue(boxes.get(1).isChecked());
@@ -125,12 +123,6 @@ public class JobsTest {
         FramePump.tap("НАСТРОЙКИ");
         FramePump.key(4);
         shows("ВЫХОД");
-    }
-
-    private static void collect(Actor actor, List<CheckBox> boxes) {
-        if (actor instanceof CheckBox) boxes.add((CheckBox) actor);
-        else if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group)
-            for (Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).getChildren()) collect(child, boxes);
     }
 
     @Test

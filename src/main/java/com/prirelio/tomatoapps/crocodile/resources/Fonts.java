@@ -7,6 +7,14 @@ import com.badlogic.gdx.graphics.Texture;
 
 public class Fonts {
 
+    /** The Cyrillic and Latin letters, digits and signs that the game's texts use. */
+    public static final String CHARACTERS =
+            "АБВГДЕЖЗИЙКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ" +
+            "абвгдежзийклмнопрстуфхцчшщъыьэюя" +
+            "ABCDEFGHIJKLMNOPQRSTUVWXYZ" +
+            "abcdefghijklmnopqrstuvwxyz" +
+            "0123456789.,!'()<>/?-:\"%+";
+
     private static FreeTypeFontGenerator generator;
     private static FreeTypeFontGenerator.FreeTypeFontParameter parameters;
     private static BitmapFont hugeFont;
@@ -43,12 +51,7 @@ public class Fonts {
         // next createParameters call.
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = parameters;
         parameter.size = size;
-        parameter.characters =
-            "АБВГДЕЖЗИЙКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ" +
-            "абвгдежзийклмнопрстуфхцчшщъыьэюя" +
-            "ABCDEFGHIJKLMNOPQRSTUVWXYZ" +
-            "abcdefghijklmnopqrstuvwxyz" +
-            "0123456789.,!'()<>/?-:\"%+";
+        parameter.characters = CHARACTERS;
 
         return parameter;
     }
