@@ -183,6 +183,11 @@ public class JobsTest {
         assertTrue(prefs(launcher).getBoolean("CONSENT_STATUS", false));
     }
 
+    /** The launcher's layout: the game's view, then the banner while one shows. */
+    static ViewGroup root(AndroidLauncher launcher) {
+        return (ViewGroup) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
     static long count(String type) {
         return FramePump.events().stream().filter(type::equals).count();
     }
@@ -199,8 +204,7 @@ public class JobsTest {
     @Test
     public void bannerShowsOverTheGameOnAScreenSwitchAndHidesWhenLoadingStarts() throws Exception {
         AndroidLauncher launcher = FramePump.startToMenu();
-        ViewGroup layout = (ViewGroup) launcher.findViewById(android.R.id.content);
-        ViewGroup root = (ViewGroup) layout.getChildAt(0);
+        ViewGroup root = root(launcher);
         assertEquals(2, root.getChildCount());
         assertTrue(root.getChildAt(1) instanceof com.yandex.mobile.ads.AdView);
         launcher.startTimer();

@@ -1,6 +1,7 @@
 package com.prirelio.tomatoapps.crocodile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -94,11 +95,11 @@ public class RulesTest {
         try {
             AndroidLauncher launcher = FramePump.startToMenu();
             ShadowLooper.idleMainLooper();
-            ViewGroup root = (ViewGroup) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+            ViewGroup root = JobsTest.root(launcher);
             assertEquals(2, root.getChildCount());
             assertTrue(root.getChildAt(1) instanceof com.google.android.gms.ads.AdView);
             assertTrue(FramePump.events().contains("SMART_ADMOB_LOADED"));
-            assertTrue(!FramePump.events().contains("SMART_YANDEX_LOADED"));
+            assertFalse(FramePump.events().contains("SMART_YANDEX_LOADED"));
         } finally {
             com.yandex.mobile.ads.AdView.noFill = false;
         }
