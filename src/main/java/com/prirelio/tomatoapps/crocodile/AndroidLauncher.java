@@ -78,7 +78,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionDispatc
     }
 
     @Override
-    public boolean isSoundEnabled() {
+    public boolean isInEea() {
         return PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean(PrefKey.IN_EEA.toString(), false);
     }
@@ -96,7 +96,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionDispatc
     }
 
     @Override
-    public boolean isMusicEnabled() {
+    public boolean isAdPersonalized() {
         return PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean(PrefKey.CONSENT_STATUS.toString(), false);
     }

@@ -130,6 +130,8 @@ class CrocodileDatabaseHelper extends SQLiteOpenHelper {
             inFile.close();
         } catch (IOException e) {
             Log.e(TAG, e.getMessage());
+            // A partial copy can still pass the version check, so it is removed.
+            new File(getDatabasePath()).delete();
         }
     }
 

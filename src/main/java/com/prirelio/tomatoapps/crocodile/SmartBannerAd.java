@@ -2,6 +2,8 @@ package com.prirelio.tomatoapps.crocodile;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -88,7 +90,7 @@ class SmartBannerAd {
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         adView.setLayoutParams(layoutParams);
-        adView.setBackgroundColor(0x0d913aff);
+        adView.setBackgroundColor(0xff0d913a);
         adView.setVisibility(bannerVisibility);
     }
 
@@ -151,8 +153,12 @@ class SmartBannerAd {
         onShow.action(admobView);
     }
 
+    /**
+     * Hides AdMob first so it is not left visible alongside Yandex.
+     */
     private void showYandex() {
         if (!active) return;
+        hideAdmob();
 
         yandexView.setVisibility(View.VISIBLE);
         bannerVisibility = View.VISIBLE;
@@ -219,8 +225,12 @@ class SmartBannerAd {
             yandexView.setAutoRefreshEnabled(false);
             yandexView.setAdEventListener(new AdEventListener.SimpleAdEventListener() {
 
+                /**
+                 * Runs on the UI thread like the ad callbacks, and only while the banner is shown;
+                 * show() loads anew after a hide().
+                 */
                 private void reload() {
-                    loadAd(null);
+                    new Handler(Looper.getMainLooper()).post(() -> { if (active) loadAd(null); });
                 }
 
                 @Override
@@ -244,7 +254,7 @@ class SmartBannerAd {
                         showYandex();
 
                         // Schedules the next load after refreshDelayMs; if a load is still in
-                        // flight then, that reload is skipped.
+                        // flight then, or the banner is hidden, that reload is skipped.
                         runDelayedAsync(this::reload, refreshDelayMs);
                     } catch (Exception ex) {
                         GameConfig.reportError(LogCode.yld, ex.getMessage());

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,12 +94,13 @@ public class RulesTest {
     }
 
     @Test
-    public void bannerFallsBackToAdmobWhenYandexHasNoAd() throws Exception {
+    @Config(qualifiers = "de-rDE")
+    public void bannerFallsBackToAdmobWhenYandexHasNoAdAndSwitchesBackOnAConsentChange() throws Exception {
         com.yandex.mobile.ads.AdView.noFill = true;
+        ViewGroup root;
         try {
-            AndroidLauncher launcher = FramePump.startToMenu();
+            root = JobsTest.root(FramePump.startToMenu());
             ShadowLooper.idleMainLooper();
-            ViewGroup root = JobsTest.root(launcher);
             assertEquals(2, root.getChildCount());
             assertTrue(root.getChildAt(1) instanceof com.google.android.gms.ads.AdView);
             assertTrue(FramePump.events().contains("SMART_ADMOB_LOADED"));
@@ -103,6 +108,32 @@ public class RulesTest {
         } finally {
             com.yandex.mobile.ads.AdView.noFill = false;
         }
+        // Declining personal ads changes the consent, which loads Yandex again; its banner takes AdMob's place.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(FramePump.events().contains("SMART_YANDEX_LOADED"));
+        assertEquals(2, root.getChildCount());
+        assertTrue(root.getChildAt(1) instanceof com.yandex.mobile.ads.AdView);
+    }
+
+    @Test
+    public void yandexReloadsAfterThirtySecondsOnTheMainThreadAndOnlyWhileShown() throws Exception {
+        AndroidLauncher launcher = FramePump.startToMenu();
+        ShadowLooper.idleMainLooper();
+        View hidden = JobsTest.root(launcher).getChildAt(1);
+        launcher.startTimer();
+        int[] shows = {0};
+        SmartBannerAd shown = new SmartBannerAd(view -> shows[0]++, view -> { });
+        shown.init(launcher);
+        shown.show();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, shows[0]);
+        long loads = JobsTest.count("SMART_LOADING");
+        Thread.sleep(31_000);
+        assertEquals("no load off the main thread", loads, JobsTest.count("SMART_LOADING"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, shows[0]);
+        assertEquals(View.GONE, hidden.getVisibility());
     }
 
     @Test

@@ -16,7 +16,7 @@ public interface PlatformBridge {
 
     void showMessage(String msg);
 
-    boolean isSoundEnabled();
+    boolean isInEea();
 
-    boolean isMusicEnabled();
+    boolean isAdPersonalized();
 }

@@ -150,6 +150,12 @@ public class GameConfig {
         );
 
         generator.dispose();
+        // Only fontSmall and fontMicro are kept; the other fonts and their textures are released.
+        fontDefault.dispose();
+        fontBig.dispose();
+        fontLarge.dispose();
+        fontHuge.dispose();
+        fontTitle.dispose();
     }
 
     public static void showMessage(String msg) {
@@ -170,17 +176,17 @@ public class GameConfig {
         }
     }
 
-    public static boolean isSoundEnabled(){
+    public static boolean isInEea(){
         if (controller != null){
-            return controller.isSoundEnabled();
+            return controller.isInEea();
         }
-        // False while no controller is set, so sound stays off.
+        // False while no controller is set, so the ad consent row stays hidden.
         return false;
     }
 
-    public static boolean isMusicEnabled(){
+    public static boolean isAdPersonalized(){
         if (controller != null){
-            return controller.isMusicEnabled();
+            return controller.isAdPersonalized();
         }
         return false;
     }

@@ -77,9 +77,9 @@ public class SettingsScreen implements Screen {
 
         table.add(linkLabel).colspan(2).center().pad(GameConfig.scale * 4);
         table.row();
-        // The ad row is built only when GameConfig.isSoundEnabled() is true at build time;
+        // The ad row is built only when GameConfig.isInEea() is true at build time;
         // otherwise adLabel stays null.
-        if (GameConfig.isSoundEnabled()) {
+        if (GameConfig.isInEea()) {
             adLabel = new Label(adText(), labelStyle);
             // The label is two thirds of the screen minus three scale units wide, e.g. width 900
             // and scale 30 give (900 − 90) × 2 / 3 = 540.
@@ -226,11 +226,11 @@ public class SettingsScreen implements Screen {
 
     private void showAd(){
         // Only the label text is refreshed after the dispatch; its wording depends on
-        // GameConfig.isMusicEnabled().
+        // GameConfig.isAdPersonalized().
         GameConfig.dispatch(() -> updateAdText());
     }
     private String adText(){
-        return GameConfig.isMusicEnabled() ? "Реклама: персонализированная" : "Реклама: неперсонализированная";
+        return GameConfig.isAdPersonalized() ? "Реклама: персонализированная" : "Реклама: неперсонализированная";
     }
     private void updateAdText(){
         // adLabel is set only when the ad row was built; any exception here, including one from a

@@ -48,9 +48,14 @@ public class SplashScreen  implements Screen {
 
     @Override
     public void hide() {
+        // The splash is shown once, so it is released as soon as it is left.
+        dispose();
     }
 
     @Override
     public void dispose() {
+        batch.dispose();
+        splashImage.dispose();
+        captionImage.dispose();
     }
 }

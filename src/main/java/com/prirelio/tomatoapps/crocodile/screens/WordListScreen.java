@@ -20,6 +20,7 @@ public class WordListScreen implements Screen {
 
     private final TextButton backButton;
     private final WordList wordList;
+    private Texture scrollTexture;
 
 
     public WordListScreen(SpriteBatch batch) {
@@ -138,7 +139,9 @@ public class WordListScreen implements Screen {
             wordList.addWord(word);
         }
         wordList.layoutLabels();
-        Texture t = new Texture(com.badlogic.gdx.Gdx.files.internal("Scroll9.png"));
+        // Loaded once and shared by every rebuilt list.
+        if (scrollTexture == null) scrollTexture = new Texture(com.badlogic.gdx.Gdx.files.internal("Scroll9.png"));
+        Texture t = scrollTexture;
         // The cast binds to scale before the multiplication, so scale 2.7 gives a 2 × 20 region,
         // not 2 × 27.
         TextureRegion region = new TextureRegion(t, (int)GameConfig.scale, (int) GameConfig.scale * 10);
