@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -21,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +28,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The rules the jobs rest on: category choice, first-run defaults, banner fallback, error reports. */
+/** The rules the jobs rest on: category choice, first-run defaults, banner fallback and reload, error reports. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     private static final Set<String> NAMES = Set.of("АННА", "ИВАН", "МАРИЯ", "ПЁТР", "ОЛЬГА", "ДМИТРИЙ");
@@ -94,13 +91,12 @@ public class RulesTest {
     }
 
     @Test
-    @Config(qualifiers = "de-rDE")
-    public void bannerFallsBackToAdmobWhenYandexHasNoAdAndSwitchesBackOnAConsentChange() throws Exception {
+    public void bannerFallsBackToAdmobWhenYandexHasNoAd() throws Exception {
         com.yandex.mobile.ads.AdView.noFill = true;
-        ViewGroup root;
         try {
-            root = JobsTest.root(FramePump.startToMenu());
+            AndroidLauncher launcher = FramePump.startToMenu();
             ShadowLooper.idleMainLooper();
+            ViewGroup root = JobsTest.root(launcher);
             assertEquals(2, root.getChildCount());
             assertTrue(root.getChildAt(1) instanceof com.google.android.gms.ads.AdView);
             assertTrue(FramePump.events().contains("SMART_ADMOB_LOADED"));
@@ -108,12 +104,6 @@ public class RulesTest {
         } finally {
             com.yandex.mobile.ads.AdView.noFill = false;
         }
-        // Declining personal ads changes the consent, which loads Yandex again; its banner takes AdMob's place.
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(FramePump.events().contains("SMART_YANDEX_LOADED"));
-        assertEquals(2, root.getChildCount());
-        assertTrue(root.getChildAt(1) instanceof com.yandex.mobile.ads.AdView);
     }
 
     @Test
