@@ -1,10 +1,10 @@
-// Stand-in for AdMob's AdListener: a() when a banner has loaded.
+// Stand-in for AdMob's AdListener: onAdLoaded() when a banner has loaded.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void a() {
+    public void onAdLoaded() {
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for AdMob's AdSize: g is the standard 50 dp banner.
+// Stand-in for AdMob's AdSize: the smart banner, 50 dp tall here.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class AdSize {
-    public static final AdSize g = new AdSize(50);
+    public static final AdSize SMART_BANNER = new AdSize(50);
 
     private final int heightDp;
 
@@ -13,7 +13,7 @@ public final class AdSize {
     }
 
     /** Height in pixels on this display. */
-    public int a(Context context) {
+    public int getHeightInPixels(Context context) {
         return Math.round(heightDp * context.getResources().getDisplayMetrics().density);
     }
 }

@@ -34,16 +34,14 @@ public class AdView extends FrameLayout {
             if (noFill) {
                 listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
             } else {
-                listener.a();
+                listener.onAdLoaded();
             }
         });
     }
 
-    /** Resumes the banner. */
-    public void a() {
+    public void resume() {
     }
 
-    /** Pauses the banner. */
-    public void b() {
+    public void pause() {
     }
 }

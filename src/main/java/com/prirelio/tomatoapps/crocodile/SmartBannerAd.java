@@ -86,7 +86,7 @@ class SmartBannerAd {
      */
     private void layoutBanner(ViewGroup adView, Context context) {
         // layout banner
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.google.android.gms.ads.AdSize.g.a(context));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.google.android.gms.ads.AdSize.SMART_BANNER.getHeightInPixels(context));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         adView.setLayoutParams(layoutParams);
@@ -114,8 +114,8 @@ class SmartBannerAd {
                     extras.putString("max_ad_content_rating", "G");
 
                     com.google.android.gms.ads.AdRequest admobRequest = new com.google.android.gms.ads.AdRequest.Builder()
-                            .a(AdMobAdapter.class, extras)
-                            .a();
+                            .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                            .build();
                     admobView.loadAd(admobRequest);
                     break;
                 case YANDEX:
@@ -149,7 +149,7 @@ class SmartBannerAd {
         admobView.setVisibility(View.VISIBLE);
         bannerVisibility = View.VISIBLE;
 
-        admobView.a();
+        admobView.resume();
         onShow.action(admobView);
     }
 
@@ -179,7 +179,7 @@ class SmartBannerAd {
         admobView.setVisibility(View.GONE);
         bannerVisibility = View.GONE;
 
-        admobView.b();
+        admobView.pause();
     }
 
     private void hideYandex() {
@@ -264,7 +264,7 @@ class SmartBannerAd {
             layoutBanner(yandexView, context);
 
             admobView = new com.google.android.gms.ads.AdView(context);
-            admobView.setAdSize(com.google.android.gms.ads.AdSize.g);
+            admobView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
             admobView.setAdUnitId(admobUnitId);
             admobView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
@@ -276,7 +276,7 @@ class SmartBannerAd {
                 }
 
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     logDebug("SMART: Admob - onAdLoaded");
                     GameConfig.dispatch(SmartState.SMART_ADMOB_LOADED);
 
@@ -308,7 +308,7 @@ class SmartBannerAd {
      * Must match the height used in layoutBanner.
      */
     int getBannerHeight(Context context) {
-        return com.google.android.gms.ads.AdSize.g.a(context);
+        return com.google.android.gms.ads.AdSize.SMART_BANNER.getHeightInPixels(context);
     }
 
     /**
