@@ -16,13 +16,12 @@ public class ConsentForm {
         this.builder = builder;
     }
 
-    /** Loads the form; the listener hears a() once it is ready. */
-    public void a() {
-        new Handler(Looper.getMainLooper()).post(() -> builder.listener.a());
+    /** Loads the form; the listener hears onConsentFormLoaded() once it is ready. */
+    public void load() {
+        new Handler(Looper.getMainLooper()).post(() -> builder.listener.onConsentFormLoaded());
     }
 
-    /** Shows the form. */
-    public void b() {
+    public void show() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(builder.context)
                 .setTitle("Реклама")
                 .setMessage(builder.privacyUrl == null ? "" : builder.privacyUrl.toString())
@@ -36,7 +35,7 @@ public class ConsentForm {
                     (d, which) -> builder.listener.onConsentFormClosed(ConsentStatus.NON_PERSONALIZED, false));
         }
         dialog.show();
-        builder.listener.b();
+        builder.listener.onConsentFormOpened();
     }
 
     public static class Builder {
@@ -56,20 +55,17 @@ public class ConsentForm {
             return this;
         }
 
-        /** Offers personalised ads. */
-        public Builder a() {
+        public Builder withPersonalizedAdsOption() {
             personalized = true;
             return this;
         }
 
-        /** Offers non-personalised ads. */
-        public Builder b() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalized = true;
             return this;
         }
 
-        /** Builds the form. */
-        public ConsentForm c() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

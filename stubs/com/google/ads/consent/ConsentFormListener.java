@@ -1,12 +1,12 @@
-// Stand-in for the consent SDK's ConsentFormListener: a() when the form is loaded, b() when it
-// opens, then the user's choice or an error.
+// Stand-in for the consent SDK's ConsentFormListener: told when the form is loaded and when it
+// opens, then of the user's choice or an error.
 package com.google.ads.consent;
 
 public abstract class ConsentFormListener {
-    public void a() {
+    public void onConsentFormLoaded() {
     }
 
-    public void b() {
+    public void onConsentFormOpened() {
     }
 
     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {

@@ -36,7 +36,7 @@ public class ConsentInformation {
         prefs.edit().putString("status", status.name()).apply();
     }
 
-    public boolean f() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return EEA_COUNTRIES.contains(context.getResources().getConfiguration().locale.getCountry());
     }
 }

@@ -140,12 +140,12 @@ public class AndroidLauncher extends AndroidApplication implements ActionDispatc
         ConsentForm.Builder builder = new ConsentForm.Builder(self, privacyUrl);
         builder.withListener(new ConsentFormListener() {
             @Override
-            public void a() {
-                consentForm.b();
+            public void onConsentFormLoaded() {
+                consentForm.show();
             }
 
             @Override
-            public void b() {
+            public void onConsentFormOpened() {
             }
 
             @Override
@@ -169,10 +169,10 @@ public class AndroidLauncher extends AndroidApplication implements ActionDispatc
         });
         // Failures here are only reported; the action runs only from the listener callbacks above.
         try {
-            builder.a();
-            builder.b();
-            consentForm = builder.c();
-            consentForm.a();
+            builder.withPersonalizedAdsOption();
+            builder.withNonPersonalizedAdsOption();
+            consentForm = builder.build();
+            consentForm.load();
         } catch (Exception exception) {
             GameConfig.reportError(LogCode.cns, exception.getMessage());
         }
@@ -191,7 +191,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionDispatc
         consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
-                boolean inEea = ConsentInformation.getInstance(AndroidLauncher.this).f();
+                boolean inEea = ConsentInformation.getInstance(AndroidLauncher.this).isRequestLocationInEeaOrUnknown();
                 boolean consentStatusPersonalized = consentStatus.equals(ConsentStatus.PERSONALIZED);
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AndroidLauncher.this);
                 // Both values are saved before deciding, whichever branch follows.
