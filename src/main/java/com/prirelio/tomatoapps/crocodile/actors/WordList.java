@@ -3,6 +3,7 @@ package com.prirelio.tomatoapps.crocodile.actors;
 import java.util.ArrayList;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Align;
 import com.prirelio.tomatoapps.crocodile.resources.GameConfig;
 
 public class WordList extends Group {
@@ -24,7 +25,7 @@ public class WordList extends Group {
         int height = 0;
 
         for (int i = 0; i < words.size(); i++) {
-            TextLabel label = new TextLabel(words.get(i), GameConfig.fontMicro, 8);
+            TextLabel label = new TextLabel(words.get(i), GameConfig.fontMicro, Align.left);
             label.setupText();
 
             // layout

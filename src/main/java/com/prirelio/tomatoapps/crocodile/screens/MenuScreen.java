@@ -7,6 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.Align;
 import com.prirelio.tomatoapps.crocodile.CrocodileGame;
 import com.prirelio.tomatoapps.crocodile.actors.TextureActor;
 import com.prirelio.tomatoapps.crocodile.actors.TriggerListener;
@@ -49,10 +52,9 @@ public class MenuScreen implements Screen {
             @Override
             public boolean keyDown (int keyCode)
             {
-                // 4 is the Android back key
-                if (keyCode == 4)
+                if (keyCode == Input.Keys.BACK)
                     exitGame();
-                // With keyCode 4 this line is not reached, because System.exit in exitGame() does
+                // With the back key this line is not reached, because System.exit in exitGame() does
                 // not return normally.
                 return super.keyDown(keyCode);
             }
@@ -130,23 +132,23 @@ public class MenuScreen implements Screen {
         // handed to the stage in startRound().
         startLabel = new Label("Нажмите, чтобы начать игру", style);
         startLabel.setWrap(true);
-        startLabel.setAlignment(1);
+        startLabel.setAlignment(Align.center);
         startLabel.setTouchable(Touchable.disabled);
         stage.addActor(startLabel);
 
         promptLabel = new Label("Вы показываете слово:", style);
         promptLabel.setWrap(true);
-        promptLabel.setAlignment(1);
+        promptLabel.setAlignment(Align.center);
         promptLabel.setTouchable(Touchable.disabled);
 
         wordLabel = new Label("", styleSmaller);
         wordLabel.setWrap(true);
-        wordLabel.setAlignment(1);
+        wordLabel.setAlignment(Align.center);
         wordLabel.setTouchable(Touchable.disabled);
 
         nextLabel = new Label("Нажмите, чтобы перейти к следующему слову", style);
         nextLabel.setWrap(true);
-        nextLabel.setAlignment(1);
+        nextLabel.setAlignment(Align.center);
         nextLabel.setTouchable(Touchable.disabled);
 
         layoutMenu();
@@ -264,8 +266,7 @@ public class MenuScreen implements Screen {
     @Override
     public void render (float deltaTime)
     {
-        // 16384 is the color buffer bit
-        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        com.badlogic.gdx.Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         stage.act(deltaTime);
         stage.draw();
     }

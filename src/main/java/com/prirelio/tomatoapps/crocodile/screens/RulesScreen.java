@@ -6,6 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.Align;
 import com.prirelio.tomatoapps.crocodile.CrocodileGame;
 import com.prirelio.tomatoapps.crocodile.actors.TextLabel;
 import com.prirelio.tomatoapps.crocodile.actors.TextureActor;
@@ -31,8 +34,7 @@ public class RulesScreen implements Screen {
             @Override
             public boolean keyDown (int keyCode)
             {
-                // 4 is the Android back key
-                if (keyCode == 4)
+                if (keyCode == Input.Keys.BACK)
                     goBack();
                 // The key is still passed on to super.keyDown after goBack(), so the base handling runs
                 // for every key, including back.
@@ -66,7 +68,7 @@ public class RulesScreen implements Screen {
                 + "Остальные игроки пытаются разгадать слово.\n\n"
                 + "Ведущему нельзя говорить с игроками, нельзя изображать буквы своим телом.\n\n"
                 + "Место ведущего меняется по договоренности - либо по порядку, либо на его место встает игрок, отгадавший последнее слово!",
-                GameConfig.fontSmall, 8, true);
+                GameConfig.fontSmall, Align.left, true);
         stage.addActor(rulesLabel);
 
         // layout() reads backButton.getHeight(), so it must run after backButton is configured and added.
@@ -100,8 +102,7 @@ public class RulesScreen implements Screen {
     @Override
     public void render (float deltaTime)
     {
-        // 16384 is the color buffer bit
-        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        com.badlogic.gdx.Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // glClear runs first, so each frame is drawn over a cleared color buffer.
         stage.act(deltaTime);
         stage.draw();

@@ -9,6 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
 import com.prirelio.tomatoapps.crocodile.CrocodileGame;
 import com.prirelio.tomatoapps.crocodile.actors.TextureActor;
 import com.prirelio.tomatoapps.crocodile.enums.PrefKey;
@@ -33,8 +35,7 @@ public class SettingsScreen implements Screen {
         this.stage = new Stage(new com.badlogic.gdx.utils.viewport.ScreenViewport()  , batch ){
             @Override
             public boolean keyDown(int keyCode){
-                // Android back key
-                if (keyCode == 4) {
+                if (keyCode == Input.Keys.BACK) {
                     goBack();
                 }
                 // The key still reaches the superclass after goBack(), so handling the back key
@@ -252,7 +253,7 @@ public class SettingsScreen implements Screen {
     @Override
     public void render(float delta) {
         // Clear the screen
-        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        com.badlogic.gdx.Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // Update and draw the stage
         stage.act(delta);

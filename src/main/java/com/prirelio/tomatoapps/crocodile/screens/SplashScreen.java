@@ -1,6 +1,7 @@
 package com.prirelio.tomatoapps.crocodile.screens;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.Screen;
 
@@ -23,8 +24,8 @@ public class SplashScreen  implements Screen {
     public void render(float delta) {
         // Update and render the splash screen
         com.badlogic.gdx.Gdx.gl.glClearColor(0, 0, 0, 1);
-        // 16384 is GL_COLOR_BUFFER_BIT; the black set just above fills the screen.
-        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        // The black set just above fills the screen.
+        com.badlogic.gdx.Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         batch.begin();
         batch.draw(splashImage, 0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());

@@ -7,6 +7,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
 import com.prirelio.tomatoapps.crocodile.CrocodileGame;
 import com.prirelio.tomatoapps.crocodile.actors.TextureActor;
 import com.prirelio.tomatoapps.crocodile.actors.WordList;
@@ -28,8 +30,7 @@ public class WordListScreen implements Screen {
         this.stage = new Stage(new com.badlogic.gdx.utils.viewport.StretchViewport(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight())  , batch ){
             @Override
             public boolean keyDown(int keyCode){
-                // Android back key
-                if (keyCode == 4) {
+                if (keyCode == Input.Keys.BACK) {
                     goBack();
                 }
                 // The key still reaches the superclass after goBack().
@@ -97,7 +98,7 @@ public class WordListScreen implements Screen {
     @Override
     public void render(float delta) {
         // Clear the screen
-        com.badlogic.gdx.Gdx.gl.glClear(16384);
+        com.badlogic.gdx.Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // Update and draw the stage
         stage.act(delta);
