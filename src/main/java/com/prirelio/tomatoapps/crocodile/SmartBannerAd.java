@@ -97,7 +97,7 @@ class SmartBannerAd {
     /**
      * A null network means Yandex. Calls made while a load is in flight are dropped.
      */
-    private void loadAd(com.prirelio.tomatoapps.crocodile.enums.AdNetwork adNetwork) {
+    private void loadAd(AdNetwork adNetwork) {
         try {
             if (loading) return;
             GameConfig.dispatch(SmartState.SMART_LOADING);

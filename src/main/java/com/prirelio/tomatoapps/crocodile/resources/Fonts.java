@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Color;
 
 public class Fonts {
 
@@ -30,7 +31,7 @@ public class Fonts {
             FreeTypeFontGenerator.FreeTypeFontParameter parameter = createParameters(65);
 
             hugeFont = getGenerator().generateFont(parameter);
-            hugeFont.setColor(new com.badlogic.gdx.graphics.Color(0x428dccaa));
+            hugeFont.setColor(new Color(0x428dccaa));
             applyLinearFilter(hugeFont);
         }
 
@@ -71,7 +72,7 @@ public class Fonts {
             FreeTypeFontGenerator.FreeTypeFontParameter parameter = createParameters(50);
 
             largeFont = getGenerator().generateFont(parameter);
-            largeFont.setColor(new com.badlogic.gdx.graphics.Color(0x428dccaa));
+            largeFont.setColor(new Color(0x428dccaa));
             applyLinearFilter(largeFont);
         }
 
@@ -85,7 +86,7 @@ public class Fonts {
             FreeTypeFontGenerator.FreeTypeFontParameter parameter = createParameters(30);
 
             mediumFont = getGenerator().generateFont(parameter);
-            mediumFont.setColor(new com.badlogic.gdx.graphics.Color(0x428dccaa));
+            mediumFont.setColor(new Color(0x428dccaa));
             applyLinearFilter(mediumFont);
         }
 
@@ -99,7 +100,7 @@ public class Fonts {
             FreeTypeFontGenerator.FreeTypeFontParameter parameter = createParameters(25);
 
             smallFont = getGenerator().generateFont(parameter);
-            smallFont.setColor(new com.badlogic.gdx.graphics.Color(0x428dccaa));
+            smallFont.setColor(new Color(0x428dccaa));
             applyLinearFilter(smallFont);
         }
 

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Color;
 import com.prirelio.tomatoapps.crocodile.actors.FontSizes;
 import com.prirelio.tomatoapps.crocodile.enums.LogCode;
 import com.prirelio.tomatoapps.crocodile.enums.PrefKey;
@@ -113,13 +114,13 @@ public class GameConfig {
         fontMicro = generator.generateFont(FontSizes.createParameters(screenHeight / 45));
         BitmapFont fontTitle = generator.generateFont(FontSizes.createParameters(screenHeight / 50));
 
-        fontDefault.setColor(com.badlogic.gdx.graphics.Color.WHITE);
-        fontBig.setColor(com.badlogic.gdx.graphics.Color.WHITE);
-        fontLarge.setColor(com.badlogic.gdx.graphics.Color.WHITE);
-        fontHuge.setColor(com.badlogic.gdx.graphics.Color.WHITE);
-        fontSmall.setColor(com.badlogic.gdx.graphics.Color.WHITE);
-        fontMicro.setColor(com.badlogic.gdx.graphics.Color.WHITE);
-        fontTitle.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+        fontDefault.setColor(Color.WHITE);
+        fontBig.setColor(Color.WHITE);
+        fontLarge.setColor(Color.WHITE);
+        fontHuge.setColor(Color.WHITE);
+        fontSmall.setColor(Color.WHITE);
+        fontMicro.setColor(Color.WHITE);
+        fontTitle.setColor(Color.WHITE);
 
         fontDefault.getRegion().getTexture().setFilter(
                 Texture.TextureFilter.Linear, Texture.TextureFilter.Linear

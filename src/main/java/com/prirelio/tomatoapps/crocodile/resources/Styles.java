@@ -2,6 +2,7 @@ package com.prirelio.tomatoapps.crocodile.resources;
 
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.graphics.Color;
 import com.prirelio.tomatoapps.crocodile.enums.LogCode;
 
 public class Styles {
@@ -32,7 +33,7 @@ public class Styles {
     style.up = background;
     style.over = background;
     style.font = Fonts.getHugeFont();
-    style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+    style.fontColor = Color.BLACK;
 
     return style;
   }
@@ -47,7 +48,7 @@ public class Styles {
     style.up = background;
     style.over = background;
     style.font = Fonts.getLargeFont();
-    style.fontColor = com.badlogic.gdx.graphics.Color.BLACK;
+    style.fontColor = Color.BLACK;
 
     return style;
   }

@@ -10,6 +10,10 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.prirelio.tomatoapps.crocodile.CrocodileGame;
 import com.prirelio.tomatoapps.crocodile.actors.TextureActor;
 import com.prirelio.tomatoapps.crocodile.actors.TriggerListener;
@@ -47,7 +51,7 @@ public class MenuScreen implements Screen {
 
     public MenuScreen(SpriteBatch batch)
     {
-        stage = new Stage(new StretchViewport(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight()), batch)
+        stage = new Stage(new StretchViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()), batch)
         {
             @Override
             public boolean keyDown (int keyCode)
@@ -59,7 +63,7 @@ public class MenuScreen implements Screen {
                 return super.keyDown(keyCode);
             }
         };
-        com.badlogic.gdx.Gdx.input.setCatchBackKey(true);
+        Gdx.input.setCatchBackKey(true);
 
         TextureActor backgroundActor = new TextureActor(Assets.getInstance().background);
         backgroundActor.setSize(GameConfig.screenWidth, GameConfig.screenHeight);
@@ -78,10 +82,10 @@ public class MenuScreen implements Screen {
         // example, screenWidth 720 and scale 20 give (720 - 100) / 4 = 155.
         helpButton.setWidth((GameConfig.screenWidth - GameConfig.scale * 5) / 4);
         helpButton.setHeight(GameConfig.largeTextSize);
-        helpButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener()
+        helpButton.addListener(new ClickListener()
         {
             @Override
-            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 openHelp();
             }
         });
@@ -90,10 +94,10 @@ public class MenuScreen implements Screen {
         exitButton = new TextButton("ВЫХОД", Styles.createTitleStyle());
         exitButton.setWidth((GameConfig.screenWidth - GameConfig.scale * 5) / 4);
         exitButton.setHeight(GameConfig.largeTextSize);
-        exitButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener()
+        exitButton.addListener(new ClickListener()
         {
             @Override
-            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 exitGame();
             }
         });
@@ -102,10 +106,10 @@ public class MenuScreen implements Screen {
         settingsButton = new TextButton("НАСТРОЙКИ", Styles.createTitleStyle());
         settingsButton.setWidth((GameConfig.screenWidth - GameConfig.scale * 5) / 4);
         settingsButton.setHeight(GameConfig.largeTextSize);
-        settingsButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener()
+        settingsButton.addListener(new ClickListener()
         {
             @Override
-            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 openSettings();
             }
         });
@@ -114,19 +118,19 @@ public class MenuScreen implements Screen {
         wordsButton = new TextButton("СЛОВА", Styles.createTitleStyle());
         wordsButton.setWidth((GameConfig.screenWidth - GameConfig.scale * 5) / 4);
         wordsButton.setHeight(GameConfig.largeTextSize);
-        wordsButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener()
+        wordsButton.addListener(new ClickListener()
         {
             @Override
-            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 openWords();
             }
         });
         stage.addActor(wordsButton);
 
         Label.LabelStyle style = new Label.LabelStyle(Fonts.getMediumFont(),
-                new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.WHITE));
+                new Color(Color.WHITE));
         Label.LabelStyle styleSmaller = new Label.LabelStyle(Fonts.getSmallFont(),
-                new com.badlogic.gdx.graphics.Color(com.badlogic.gdx.graphics.Color.WHITE));
+                new Color(Color.WHITE));
 
         // Only startLabel is added to the stage here. The other three labels are laid out now but
         // handed to the stage in startRound().
@@ -260,13 +264,13 @@ public class MenuScreen implements Screen {
     @Override
     public void show ()
     {
-        com.badlogic.gdx.Gdx.input.setInputProcessor(stage);
+        Gdx.input.setInputProcessor(stage);
     }
 
     @Override
     public void render (float deltaTime)
     {
-        com.badlogic.gdx.Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         stage.act(deltaTime);
         stage.draw();
     }
@@ -276,7 +280,7 @@ public class MenuScreen implements Screen {
     {
         // The arguments are ignored and layoutMenu() is not rerun, so the menu keeps its first
         // layout after a resize.
-        GameConfig.setScreenSize(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
+        GameConfig.setScreenSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     @Override

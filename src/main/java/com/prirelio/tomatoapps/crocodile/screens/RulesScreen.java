@@ -9,6 +9,8 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.prirelio.tomatoapps.crocodile.CrocodileGame;
 import com.prirelio.tomatoapps.crocodile.actors.TextLabel;
 import com.prirelio.tomatoapps.crocodile.actors.TextureActor;
@@ -29,7 +31,7 @@ public class RulesScreen implements Screen {
 
     public RulesScreen(SpriteBatch batch)
     {
-        stage = new Stage(new StretchViewport(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight()), batch)
+        stage = new Stage(new StretchViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()), batch)
         {
             @Override
             public boolean keyDown (int keyCode)
@@ -41,7 +43,7 @@ public class RulesScreen implements Screen {
                 return super.keyDown(keyCode);
             }
         };
-        com.badlogic.gdx.Gdx.input.setCatchBackKey(true);
+        Gdx.input.setCatchBackKey(true);
 
         TextureActor backgroundActor = new TextureActor(Assets.getInstance().background);
         backgroundActor.setSize(GameConfig.screenWidth, GameConfig.screenHeight);
@@ -52,7 +54,7 @@ public class RulesScreen implements Screen {
         backButton = new TextButton("НАЗАД", Styles.createBodyStyle());
         backButton.setWidth(GameConfig.halfWidth);
         backButton.setHeight(GameConfig.largeTextSize);
-        backButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener()
+        backButton.addListener(new ClickListener()
         {
             @Override
             public void clicked(InputEvent actor, float x, float y) {
@@ -96,13 +98,13 @@ public class RulesScreen implements Screen {
     @Override
     public void show ()
     {
-        com.badlogic.gdx.Gdx.input.setInputProcessor(stage);
+        Gdx.input.setInputProcessor(stage);
     }
 
     @Override
     public void render (float deltaTime)
     {
-        com.badlogic.gdx.Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // glClear runs first, so each frame is drawn over a cleared color buffer.
         stage.act(deltaTime);
         stage.draw();
@@ -113,7 +115,7 @@ public class RulesScreen implements Screen {
     {
         // The width and height arguments are not used; the size is read again from
         // Gdx.graphics. layout() is not rerun, so placed actors keep their positions.
-        GameConfig.setScreenSize(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
+        GameConfig.setScreenSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     @Override

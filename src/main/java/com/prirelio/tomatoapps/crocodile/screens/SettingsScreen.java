@@ -11,6 +11,11 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.prirelio.tomatoapps.crocodile.CrocodileGame;
 import com.prirelio.tomatoapps.crocodile.actors.TextureActor;
 import com.prirelio.tomatoapps.crocodile.enums.PrefKey;
@@ -32,7 +37,7 @@ public class SettingsScreen implements Screen {
 
     public SettingsScreen(SpriteBatch batch) {
         // Create a stage with the specified viewport and batch
-        this.stage = new Stage(new com.badlogic.gdx.utils.viewport.ScreenViewport()  , batch ){
+        this.stage = new Stage(new ScreenViewport()  , batch ){
             @Override
             public boolean keyDown(int keyCode){
                 if (keyCode == Input.Keys.BACK) {
@@ -43,7 +48,7 @@ public class SettingsScreen implements Screen {
                 return super.keyDown(keyCode);
             }
         };
-        com.badlogic.gdx.Gdx.input.setCatchBackKey(true);
+        Gdx.input.setCatchBackKey(true);
     }
     /**
      * Every width and height here is read from GameConfig. This runs from the resize callback, so
@@ -58,7 +63,7 @@ public class SettingsScreen implements Screen {
         background.setZIndex(0);
         stage.addActor(background);
         Table table = new Table();
-        com.badlogic.gdx.scenes.scene2d.ui.ScrollPane scrollPane = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane(table);
+        ScrollPane scrollPane = new ScrollPane(table);
         // Create label style
         Label.LabelStyle linkStyle = new Label.LabelStyle(GameConfig.fontSmall, Color.SKY);
 
@@ -93,9 +98,9 @@ public class SettingsScreen implements Screen {
             adButton.setWidth(GameConfig.halfWidth < GameConfig.screenWidth / 3 - GameConfig.scale * 2 ? GameConfig.halfWidth : GameConfig.screenWidth / 3f - GameConfig.scale * 2 );
             adButton.setHeight(GameConfig.largeTextSize);
 
-            adButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+            adButton.addListener(new ClickListener() {
                 @Override
-                public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
+                public void clicked(InputEvent actor, float x, float y) {
                     showAd();
                 }
             });
@@ -207,9 +212,9 @@ public class SettingsScreen implements Screen {
         backButton.setWidth(GameConfig.halfWidth);
         backButton.setHeight(GameConfig.largeTextSize);
 
-        backButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+        backButton.addListener(new ClickListener() {
             @Override
-            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 goBack();
             }
         });
@@ -247,13 +252,13 @@ public class SettingsScreen implements Screen {
 
     @Override
     public void show() {
-        com.badlogic.gdx.Gdx.input.setInputProcessor(stage);
+        Gdx.input.setInputProcessor(stage);
     }
 
     @Override
     public void render(float delta) {
         // Clear the screen
-        com.badlogic.gdx.Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // Update and draw the stage
         stage.act(delta);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.Gdx;
 
 public class SplashScreen  implements Screen {
     private final SpriteBatch batch;
@@ -23,15 +24,15 @@ public class SplashScreen  implements Screen {
     @Override
     public void render(float delta) {
         // Update and render the splash screen
-        com.badlogic.gdx.Gdx.gl.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
         // The black set just above fills the screen.
-        com.badlogic.gdx.Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         batch.begin();
-        batch.draw(splashImage, 0, 0, com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
+        batch.draw(splashImage, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         // The caption is a fixed 200×60 box centred on the splash image's area, e.g. 1080×1920
         // gives (440, 930). It is drawn after the image so it sits on top.
-        batch.draw(captionImage, (com.badlogic.gdx.Gdx.graphics.getWidth() - 200) / 2f, (com.badlogic.gdx.Gdx.graphics.getHeight() - 60) / 2f, 200, 60);
+        batch.draw(captionImage, (Gdx.graphics.getWidth() - 200) / 2f, (Gdx.graphics.getHeight() - 60) / 2f, 200, 60);
         batch.end();
     }
 

@@ -9,6 +9,13 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.prirelio.tomatoapps.crocodile.CrocodileGame;
 import com.prirelio.tomatoapps.crocodile.actors.TextureActor;
 import com.prirelio.tomatoapps.crocodile.actors.WordList;
@@ -27,7 +34,7 @@ public class WordListScreen implements Screen {
 
     public WordListScreen(SpriteBatch batch) {
         // Create a stage with the specified viewport and batch
-        this.stage = new Stage(new com.badlogic.gdx.utils.viewport.StretchViewport(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight())  , batch ){
+        this.stage = new Stage(new StretchViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight())  , batch ){
             @Override
             public boolean keyDown(int keyCode){
                 if (keyCode == Input.Keys.BACK) {
@@ -37,7 +44,7 @@ public class WordListScreen implements Screen {
                 return super.keyDown(keyCode);
             }
         };
-        com.badlogic.gdx.Gdx.input.setCatchBackKey(true);
+        Gdx.input.setCatchBackKey(true);
 
         TextureActor background = new TextureActor(Assets.getInstance().background);
 
@@ -50,9 +57,9 @@ public class WordListScreen implements Screen {
         backButton.setWidth(GameConfig.halfWidth);
         backButton.setHeight(GameConfig.largeTextSize);
 
-        backButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+        backButton.addListener(new ClickListener() {
             @Override
-            public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 goBack();
             }
         });
@@ -92,13 +99,13 @@ public class WordListScreen implements Screen {
 
     @Override
     public void show() {
-        com.badlogic.gdx.Gdx.input.setInputProcessor(stage);
+        Gdx.input.setInputProcessor(stage);
     }
 
     @Override
     public void render(float delta) {
         // Clear the screen
-        com.badlogic.gdx.Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // Update and draw the stage
         stage.act(delta);
@@ -109,7 +116,7 @@ public class WordListScreen implements Screen {
     public void resize(int width, int height) {
         // Only GameConfig's stored size is refreshed; the layout set up in the constructor is not
         // redone here.
-        GameConfig.setScreenSize(com.badlogic.gdx.Gdx.graphics.getWidth(), com.badlogic.gdx.Gdx.graphics.getHeight());
+        GameConfig.setScreenSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     @Override
@@ -141,18 +148,18 @@ public class WordListScreen implements Screen {
         }
         wordList.layoutLabels();
         // Loaded once and shared by every rebuilt list.
-        if (scrollTexture == null) scrollTexture = new Texture(com.badlogic.gdx.Gdx.files.internal("Scroll9.png"));
+        if (scrollTexture == null) scrollTexture = new Texture(Gdx.files.internal("Scroll9.png"));
         Texture t = scrollTexture;
         // The cast binds to scale before the multiplication, so scale 2.7 gives a 2 × 20 region,
         // not 2 × 27.
         TextureRegion region = new TextureRegion(t, (int)GameConfig.scale, (int) GameConfig.scale * 10);
         // Two-pixel insets on every side of the region.
-        com.badlogic.gdx.graphics.g2d.NinePatch patch = new com.badlogic.gdx.graphics.g2d.NinePatch(region, 2, 2, 2, 2);
+        NinePatch patch = new NinePatch(region, 2, 2, 2, 2);
 
-        com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle style = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.ScrollPaneStyle();
+        ScrollPane.ScrollPaneStyle style = new ScrollPane.ScrollPaneStyle();
 
         style.background = new TextureRegionDrawable(Assets.getInstance().backgroundRegion);
-        style.vScrollKnob = new com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable(patch);
+        style.vScrollKnob = new NinePatchDrawable(patch);
 
         Integer spacing = 10;
         Integer columns = 3;
@@ -165,7 +172,7 @@ public class WordListScreen implements Screen {
 
 
         // Create a scrollable pane
-        com.badlogic.gdx.scenes.scene2d.ui.ScrollPane scrollPane = new com.badlogic.gdx.scenes.scene2d.ui.ScrollPane(wordList, style);
+        ScrollPane scrollPane = new ScrollPane(wordList, style);
         scrollPane.setPosition(GameConfig.scale, GameConfig.scale * 3 + backButton.getHeight());
         scrollPane.setSize(GameConfig.screenWidth - GameConfig.scale * 2, GameConfig.screenHeight - GameConfig.spacing - GameConfig.scale * 3 - wordHeight);
 
