@@ -40,10 +40,6 @@ import java.util.ArrayList;
  * analytics and bridge.
  */
 public class AndroidLauncher extends AndroidApplication implements ActionDispatcher, WordSource, TimerListener, PlatformBridge {
-    /**
-     * Lets lambdas and anonymous listeners pass the activity without writing AndroidLauncher.this.
-     */
-    private final AndroidLauncher self = this;
     private FirebaseAnalytics analytics;
     private ConsentInformation consentInformation;
     private ConsentForm consentForm;
@@ -57,7 +53,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionDispatc
     private View createGameView(AndroidApplicationConfiguration cfg) {
         // Reads the banner height through adController, so adController must be created before
         // this runs.
-        View gameView = initializeForView(CrocodileGame.initialize(self, self, self, self, getBannerHeight()), cfg);
+        View gameView = initializeForView(CrocodileGame.initialize(this, this, this, this, getBannerHeight()), cfg);
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Pinning to both top and bottom makes the game view fill the layout's height; views added
@@ -137,7 +133,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionDispatc
         } catch (MalformedURLException e) {
             GameConfig.reportError(LogCode.prv, e.getMessage());
         }
-        ConsentForm.Builder builder = new ConsentForm.Builder(self, privacyUrl);
+        ConsentForm.Builder builder = new ConsentForm.Builder(this, privacyUrl);
         builder.withListener(new ConsentFormListener() {
             @Override
             public void onConsentFormLoaded() {
@@ -151,7 +147,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionDispatc
             @Override
             public void onConsentFormClosed(
                     ConsentStatus consentStatus, Boolean userPrefersAdFree) {
-                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(self);
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AndroidLauncher.this);
                 // Stores true only for PERSONALIZED, then applies the status and runs the caller's
                 // action.
                 prefs.edit().putBoolean(PrefKey.CONSENT_STATUS.toString(),
@@ -182,9 +178,9 @@ public class AndroidLauncher extends AndroidApplication implements ActionDispatc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        CrocodileDatabaseHelper.initialize(self);
+        CrocodileDatabaseHelper.initialize(this);
 
-        consentInformation = ConsentInformation.getInstance(self);
+        consentInformation = ConsentInformation.getInstance(this);
 
         String[] publisherIds = {"pub-0000000000000000"};
 
@@ -278,7 +274,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionDispatc
 
     @Override
     public void setText(PrefKey key, String value) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(self);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefs.edit()
                 .putString(key.toString(), value)
                 .apply();
@@ -300,7 +296,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionDispatc
     }
 
     private void showToast(String message) {
-        Toast.makeText(self, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -62,8 +62,7 @@ public class CrocodileGame extends Game {
         GameConfig.loadFonts();
         createScreens();
         loadAssets();
-        long end = System.currentTimeMillis();
-        long duration = end - start;
+        long duration = System.currentTimeMillis() - start;
         // The splash shows for at least 2 s: a 500 ms load waits another (2000 - 500) / 1000 = 1.5
         // s.
         long minDuration = 2000;

@@ -1,5 +1,6 @@
 package com.prirelio.tomatoapps.crocodile.events;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
@@ -11,11 +12,10 @@ public abstract class DrawableClickAction extends InputListener implements Actio
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // The cast throws ClassCastException for any other actor type; bounds are exclusive, so a
-        // point on an edge does nothing.
-        com.badlogic.gdx.scenes.scene2d.ui.CheckBox drawable = (com.badlogic.gdx.scenes.scene2d.ui.CheckBox) event.getListenerActor();
-        if( (x > 0 && x < drawable.getWidth()) &&
-                (y > 0 && y < drawable.getHeight())) {
+        // Bounds are exclusive, so a point on an edge does nothing.
+        Actor actor = event.getListenerActor();
+        if( (x > 0 && x < actor.getWidth()) &&
+                (y > 0 && y < actor.getHeight())) {
             //Тогда координаты нажатия должны находиться в пределах изображения
             action();
 

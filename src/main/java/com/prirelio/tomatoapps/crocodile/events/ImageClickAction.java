@@ -1,5 +1,6 @@
 package com.prirelio.tomatoapps.crocodile.events;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
@@ -11,11 +12,9 @@ public abstract class ImageClickAction extends InputListener implements Action{
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // The cast throws ClassCastException unless getListenerActor() returns this type, so attach the listener
-        // only to such actors.
-        com.badlogic.gdx.scenes.scene2d.ui.Label image = (com.badlogic.gdx.scenes.scene2d.ui.Label) event.getListenerActor();
-        if( (x > 0 && x < image.getWidth()) &&
-                (y > 0 && y < image.getHeight())) {
+        Actor actor = event.getListenerActor();
+        if( (x > 0 && x < actor.getWidth()) &&
+                (y > 0 && y < actor.getHeight())) {
             //Тогда координаты нажатия должны находиться в пределах изображения
             action();
 

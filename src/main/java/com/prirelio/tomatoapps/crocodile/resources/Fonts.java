@@ -28,9 +28,7 @@ public class Fonts {
         // Built once on the first call; a later screen size change does not resize a cached font.
         if (hugeFont == null) {
 
-            FreeTypeFontGenerator.FreeTypeFontParameter parameter = createParameters(65);
-
-            hugeFont = getGenerator().generateFont(parameter);
+            hugeFont = getGenerator().generateFont(createParameters(65));
             hugeFont.setColor(new Color(0x428dccaa));
             applyLinearFilter(hugeFont);
         }
@@ -50,11 +48,10 @@ public class Fonts {
 
         // One shared object is overwritten on every call, so each result must be used before the
         // next createParameters call.
-        FreeTypeFontGenerator.FreeTypeFontParameter parameter = parameters;
-        parameter.size = size;
-        parameter.characters = CHARACTERS;
+        parameters.size = size;
+        parameters.characters = CHARACTERS;
 
-        return parameter;
+        return parameters;
     }
 
     private static void applyLinearFilter(BitmapFont font) {
@@ -69,9 +66,7 @@ public class Fonts {
 
         if (largeFont == null) {
 
-            FreeTypeFontGenerator.FreeTypeFontParameter parameter = createParameters(50);
-
-            largeFont = getGenerator().generateFont(parameter);
+            largeFont = getGenerator().generateFont(createParameters(50));
             largeFont.setColor(new Color(0x428dccaa));
             applyLinearFilter(largeFont);
         }
@@ -83,9 +78,7 @@ public class Fonts {
 
         if (mediumFont == null) {
 
-            FreeTypeFontGenerator.FreeTypeFontParameter parameter = createParameters(30);
-
-            mediumFont = getGenerator().generateFont(parameter);
+            mediumFont = getGenerator().generateFont(createParameters(30));
             mediumFont.setColor(new Color(0x428dccaa));
             applyLinearFilter(mediumFont);
         }
@@ -97,9 +90,7 @@ public class Fonts {
 
         if (smallFont == null) {
 
-            FreeTypeFontGenerator.FreeTypeFontParameter parameter = createParameters(25);
-
-            smallFont = getGenerator().generateFont(parameter);
+            smallFont = getGenerator().generateFont(createParameters(25));
             smallFont.setColor(new Color(0x428dccaa));
             applyLinearFilter(smallFont);
         }

@@ -38,7 +38,7 @@ public class GameConfig {
 
     public static float getFixedRatio(){
         // Float division, about 2.63.
-        return (float)Integer.valueOf(150)/ 57;
+        return 150f / 57;
     }
 
     public static String translate(PrefKey key) {
@@ -56,10 +56,10 @@ public class GameConfig {
         screenWidth = width;
         int sideMin = (screenHeight < screenWidth) ? screenHeight : screenWidth;
         // Shorter side over 50, for example 1080x1920 gives 21.6.
-        scale = ((float) sideMin) / 50f;
+        scale = sideMin / 50f;
         largeTextSize = 52 * getDensity();
         // Float division keeps odd widths exact: 1081 gives 540.5.
-        halfWidth = (screenWidth) / 2f;
+        halfWidth = screenWidth / 2f;
     }
 
     public static void dispatch(SmartState command){

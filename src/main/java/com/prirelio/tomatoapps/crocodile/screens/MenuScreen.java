@@ -171,9 +171,9 @@ public class MenuScreen implements Screen {
         if(GameConfig.translate(PrefKey.INIT).equals(""))
         {
             // set some defaults here
-            GameConfig.setText(PrefKey.WORDS, Boolean.valueOf(true).toString());
-            GameConfig.setText(PrefKey.NAMES, Boolean.valueOf(false).toString());
-            GameConfig.setText(PrefKey.PHRASES, Boolean.valueOf(false).toString());
+            GameConfig.setText(PrefKey.WORDS, "true");
+            GameConfig.setText(PrefKey.NAMES, "false");
+            GameConfig.setText(PrefKey.PHRASES, "false");
 
             GameConfig.setText(PrefKey.INIT, "1");
         }

@@ -72,7 +72,6 @@ public class WordListScreen implements Screen {
     }
 
     private void layoutList(){
-        WordList control = wordList;
         Integer spacing = 10;
         Integer columns = 3;
         // Three columns with 10 units of spacing on both outer edges and between columns, e.g.
@@ -88,9 +87,9 @@ public class WordListScreen implements Screen {
 
         // Keep this height equal to the scroll pane's height in buildList(). Both subtract
         // spacing, three scale units and one word height.
-        control.setSize(GameConfig.screenWidth - GameConfig.scale, GameConfig.screenHeight - GameConfig.scale * 3 - wordHeight - GameConfig.spacing);
-        control.setPosition(GameConfig.scale, GameConfig.scale * 2 + wordHeight );
-        control.setZIndex(1000);
+        wordList.setSize(GameConfig.screenWidth - GameConfig.scale, GameConfig.screenHeight - GameConfig.scale * 3 - wordHeight - GameConfig.spacing);
+        wordList.setPosition(GameConfig.scale, GameConfig.scale * 2 + wordHeight );
+        wordList.setZIndex(1000);
     }
 
     private void goBack(){
@@ -149,10 +148,9 @@ public class WordListScreen implements Screen {
         wordList.layoutLabels();
         // Loaded once and shared by every rebuilt list.
         if (scrollTexture == null) scrollTexture = new Texture(Gdx.files.internal("Scroll9.png"));
-        Texture t = scrollTexture;
         // The cast binds to scale before the multiplication, so scale 2.7 gives a 2 × 20 region,
         // not 2 × 27.
-        TextureRegion region = new TextureRegion(t, (int)GameConfig.scale, (int) GameConfig.scale * 10);
+        TextureRegion region = new TextureRegion(scrollTexture, (int)GameConfig.scale, (int) GameConfig.scale * 10);
         // Two-pixel insets on every side of the region.
         NinePatch patch = new NinePatch(region, 2, 2, 2, 2);
 
