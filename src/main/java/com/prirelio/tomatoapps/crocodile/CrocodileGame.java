@@ -24,13 +24,13 @@ public class CrocodileGame extends Game {
     private static CrocodileGame instance = null;
 
     private static Boolean screensCreated = false;
-    private static Boolean assetsLoaded = false;
+    private static Boolean wordsLoaded = false;
 
     private SpriteBatch batch;
-    private MenuScreen firstScreen;
-    private WordListScreen secondScreen;
-    private SettingsScreen thirdScreen;
-    private RulesScreen fourthScreen;
+    private MenuScreen menuScreen;
+    private WordListScreen wordListScreen;
+    private SettingsScreen settingsScreen;
+    private RulesScreen rulesScreen;
 
     private CrocodileGame() { }
 
@@ -61,7 +61,7 @@ public class CrocodileGame extends Game {
         GameConfig.setScreenSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         GameConfig.loadFonts();
         createScreens();
-        loadAssets();
+        loadWords();
         long duration = System.currentTimeMillis() - start;
         // The splash shows for at least 2 s: a 500 ms load waits another (2000 - 500) / 1000 = 1.5
         // s.
@@ -70,11 +70,11 @@ public class CrocodileGame extends Game {
             Timer.schedule(new Timer.Task() {
                 @Override
                 public void run() {
-                    showFirstScreen();
+                    showMenuScreen();
                 }
             }, (minDuration - duration) / 1000f);
         } else {
-            showFirstScreen();
+            showMenuScreen();
         }
     }
 
@@ -89,16 +89,16 @@ public class CrocodileGame extends Game {
     private static synchronized void createScreens() {
         if (!screensCreated) {
             screensCreated = true;
-            instance.firstScreen = new MenuScreen(instance.batch);
-            instance.secondScreen = new WordListScreen(instance.batch);
-            instance.thirdScreen = new SettingsScreen(instance.batch);
-            instance.fourthScreen = new RulesScreen(instance.batch);
+            instance.menuScreen = new MenuScreen(instance.batch);
+            instance.wordListScreen = new WordListScreen(instance.batch);
+            instance.settingsScreen = new SettingsScreen(instance.batch);
+            instance.rulesScreen = new RulesScreen(instance.batch);
         }
     }
 
-    private static synchronized void loadAssets() {
-        if (!assetsLoaded) {
-            assetsLoaded = true;
+    private static synchronized void loadWords() {
+        if (!wordsLoaded) {
+            wordsLoaded = true;
             // The returned instance is not used.
             WordPicker.getInstance();
         }
@@ -115,27 +115,27 @@ public class CrocodileGame extends Game {
         }).start();
     }
 
-    public void showFirstScreen() {
+    public void showMenuScreen() {
         // Every screen switch calls GameConfig.stopTimer first.
         GameConfig.stopTimer();
-        setScreen(firstScreen);
+        setScreen(menuScreen);
     }
 
-    public void showSecondScreen() {
+    public void showWordListScreen() {
         GameConfig.stopTimer();
         // The list is rebuilt each time the screen is shown.
-        secondScreen.buildList();
-        setScreen(secondScreen);
+        wordListScreen.buildList();
+        setScreen(wordListScreen);
     }
 
-    public void showThirdScreen() {
+    public void showSettingsScreen() {
         GameConfig.stopTimer();
-        setScreen(thirdScreen);
+        setScreen(settingsScreen);
     }
 
-    public void showFourthScreen() {
+    public void showRulesScreen() {
         GameConfig.stopTimer();
-        setScreen(fourthScreen);
+        setScreen(rulesScreen);
     }
 
 }

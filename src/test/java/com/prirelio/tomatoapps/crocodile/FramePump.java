@@ -58,7 +58,7 @@ public final class FramePump {
     public static AndroidLauncher start() throws Exception {
         reset(CrocodileGame.class, "instance", null);
         reset(CrocodileGame.class, "screensCreated", false);
-        reset(CrocodileGame.class, "assetsLoaded", false);
+        reset(CrocodileGame.class, "wordsLoaded", false);
         reset(WordPicker.class, "instance", null);
         reset(Assets.class, "instance", null);
         AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();

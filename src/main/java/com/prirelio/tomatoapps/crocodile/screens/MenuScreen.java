@@ -85,7 +85,7 @@ public class MenuScreen implements Screen {
         helpButton.addListener(new ClickListener()
         {
             @Override
-            public void clicked(InputEvent actor, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 openHelp();
             }
         });
@@ -97,7 +97,7 @@ public class MenuScreen implements Screen {
         exitButton.addListener(new ClickListener()
         {
             @Override
-            public void clicked(InputEvent actor, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 exitGame();
             }
         });
@@ -109,7 +109,7 @@ public class MenuScreen implements Screen {
         settingsButton.addListener(new ClickListener()
         {
             @Override
-            public void clicked(InputEvent actor, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 openSettings();
             }
         });
@@ -121,7 +121,7 @@ public class MenuScreen implements Screen {
         wordsButton.addListener(new ClickListener()
         {
             @Override
-            public void clicked(InputEvent actor, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 openWords();
             }
         });
@@ -224,17 +224,17 @@ public class MenuScreen implements Screen {
 
     private void openHelp()
     {
-        CrocodileGame.getInstance().showFourthScreen();
+        CrocodileGame.getInstance().showRulesScreen();
     }
 
     private void openWords()
     {
-        CrocodileGame.getInstance().showSecondScreen();
+        CrocodileGame.getInstance().showWordListScreen();
     }
 
     private void openSettings()
     {
-        CrocodileGame.getInstance().showThirdScreen();
+        CrocodileGame.getInstance().showSettingsScreen();
     }
 
     private void startRound()

@@ -57,7 +57,7 @@ public class RulesScreen implements Screen {
         backButton.addListener(new ClickListener()
         {
             @Override
-            public void clicked(InputEvent actor, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 goBack();
             }
         });
@@ -92,7 +92,7 @@ public class RulesScreen implements Screen {
 
     private void goBack()
     {
-        CrocodileGame.getInstance().showFirstScreen();
+        CrocodileGame.getInstance().showMenuScreen();
     }
 
     @Override

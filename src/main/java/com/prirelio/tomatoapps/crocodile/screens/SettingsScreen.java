@@ -100,7 +100,7 @@ public class SettingsScreen implements Screen {
 
             adButton.addListener(new ClickListener() {
                 @Override
-                public void clicked(InputEvent actor, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
                     showAd();
                 }
             });
@@ -214,7 +214,7 @@ public class SettingsScreen implements Screen {
 
         backButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent actor, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 goBack();
             }
         });
@@ -226,7 +226,7 @@ public class SettingsScreen implements Screen {
     }
 
     private void goBack(){
-        CrocodileGame.getInstance().showFirstScreen();
+        CrocodileGame.getInstance().showMenuScreen();
     }
 
 

@@ -59,7 +59,7 @@ public class WordListScreen implements Screen {
 
         backButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent actor, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 goBack();
             }
         });
@@ -93,7 +93,7 @@ public class WordListScreen implements Screen {
     }
 
     private void goBack(){
-        CrocodileGame.getInstance().showFirstScreen();
+        CrocodileGame.getInstance().showMenuScreen();
     }
 
     @Override
