@@ -249,7 +249,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionDispatc
     }
 
     @Override
-    public String translate(PrefKey key) {
+    public String getPreference(PrefKey key) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Missing keys yield an empty string, never null.
         return prefs.getString(key.toString(), "");
@@ -273,7 +273,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionDispatc
     }
 
     @Override
-    public void setText(PrefKey key, String value) {
+    public void setPreference(PrefKey key, String value) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefs.edit()
                 .putString(key.toString(), value)
@@ -285,7 +285,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionDispatc
     }
 
     @Override
-    public void dispatch(Action action) {
+    public void askConsent(Action action) {
         // The consent form must be built on the UI thread; the action runs once it closes or
         // fails.
         runOnUiThread(() -> runconsentCallback(action));
@@ -309,11 +309,10 @@ public class AndroidLauncher extends AndroidApplication implements ActionDispatc
     }
 
     @Override
-    public void showMessage(String message) {
+    public void openUrl(String url) {
         try {
-            // The message is treated as a URI; any failure, such as no app to open it, is silently
-            // ignored.
-            Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(message));
+            // Any failure, such as no app to open the URL, is silently ignored.
+            Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             startActivity(browser);
         } catch (Exception ignored) {
         }

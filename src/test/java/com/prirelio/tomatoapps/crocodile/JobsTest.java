@@ -221,7 +221,7 @@ public class JobsTest {
         launcher.logMessage("Привет");
         ShadowLooper.idleMainLooper();
         assertEquals("Привет", ShadowToast.getTextOfLatestToast());
-        launcher.showMessage("https://example.org/");
+        launcher.openUrl("https://example.org/");
         assertEquals("https://example.org/", shadowOf(launcher).getNextStartedActivity().getDataString());
         assertNotEquals(-1, FramePump.events().indexOf("LAUNCH"));
     }

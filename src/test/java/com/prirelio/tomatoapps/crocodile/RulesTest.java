@@ -37,9 +37,9 @@ public class RulesTest {
 
     /** Turns the categories on or off as the settings store them, then draws every word of a fresh picker. */
     private static List<String> round(AndroidLauncher launcher, boolean words, boolean phrases, boolean names) throws Exception {
-        launcher.setText(PrefKey.WORDS, String.valueOf(words));
-        launcher.setText(PrefKey.PHRASES, String.valueOf(phrases));
-        launcher.setText(PrefKey.NAMES, String.valueOf(names));
+        launcher.setPreference(PrefKey.WORDS, String.valueOf(words));
+        launcher.setPreference(PrefKey.PHRASES, String.valueOf(phrases));
+        launcher.setPreference(PrefKey.NAMES, String.valueOf(names));
         FramePump.reset(WordPicker.class, "instance", null);
         List<String> drawn = new ArrayList<>();
         for (String word = WordPicker.getInstance().nextWord(); !word.isEmpty(); word = WordPicker.getInstance().nextWord()) {

@@ -3,18 +3,18 @@ package com.prirelio.tomatoapps.crocodile.events;
 import com.prirelio.tomatoapps.crocodile.enums.PrefKey;
 
 /**
- * GameConfig wraps every method: with no bridge set, translate yields "" and both flags false.
+ * GameConfig wraps every method: with no bridge set, getPreference yields "" and both flags false.
  */
 public interface PlatformBridge {
-    String translate(PrefKey key);
+    String getPreference(PrefKey key);
 
-    void setText(PrefKey key, String str);
+    void setPreference(PrefKey key, String value);
 
-    void dispatch(Action action);
+    void askConsent(Action action);
 
     void logMessage(String msg);
 
-    void showMessage(String msg);
+    void openUrl(String url);
 
     boolean isInEea();
 

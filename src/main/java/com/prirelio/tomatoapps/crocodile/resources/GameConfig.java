@@ -41,9 +41,9 @@ public class GameConfig {
         return 150f / 57;
     }
 
-    public static String translate(PrefKey key) {
+    public static String getPreference(PrefKey key) {
         if (controller != null) {
-            return controller.translate(key);
+            return controller.getPreference(key);
         }
 
         return "";
@@ -79,15 +79,15 @@ public class GameConfig {
         dispatchMessage(SmartState.ERROR, Styles.formatMessage(code, message));
     }
 
-    public static void setText(PrefKey key, String str) {
+    public static void setPreference(PrefKey key, String value) {
         if (controller != null) {
-            controller.setText(key, str);
+            controller.setPreference(key, value);
         }
     }
 
-    public static void dispatch(Action action) {
+    public static void askConsent(Action action) {
         if (controller != null) {
-            controller.dispatch(action);
+            controller.askConsent(action);
         }
     }
 
@@ -159,9 +159,9 @@ public class GameConfig {
         fontTitle.dispose();
     }
 
-    public static void showMessage(String msg) {
+    public static void openUrl(String url) {
         if (controller != null) {
-            controller.showMessage(msg);
+            controller.openUrl(url);
         }
     }
 

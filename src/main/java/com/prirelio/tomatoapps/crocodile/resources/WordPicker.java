@@ -34,9 +34,9 @@ public class WordPicker {
     private WordType chooseCategory() {
         // Boolean.valueOf is true only for "true", ignoring case; an empty translation (no
         // controller) turns the category off.
-        Boolean w = Boolean.valueOf(GameConfig.translate(PrefKey.WORDS));
-        Boolean n = Boolean.valueOf(GameConfig.translate(PrefKey.NAMES));
-        Boolean p = Boolean.valueOf(GameConfig.translate(PrefKey.PHRASES));
+        Boolean w = Boolean.valueOf(GameConfig.getPreference(PrefKey.WORDS));
+        Boolean n = Boolean.valueOf(GameConfig.getPreference(PrefKey.NAMES));
+        Boolean p = Boolean.valueOf(GameConfig.getPreference(PrefKey.PHRASES));
 
         boolean useWords = w && words.size() > 0;
         boolean useNames = n && names.size() > 0;

@@ -166,16 +166,16 @@ public class MenuScreen implements Screen {
 
     private void initDefaults()
     {
-        // This runs only while INIT translates to "", then INIT becomes "1", so later launches
+        // This runs only while INIT reads as "", then INIT becomes "1", so later launches
         // keep whatever the user changed. The flags are stored as the strings "true" and "false".
-        if(GameConfig.translate(PrefKey.INIT).equals(""))
+        if(GameConfig.getPreference(PrefKey.INIT).equals(""))
         {
             // set some defaults here
-            GameConfig.setText(PrefKey.WORDS, "true");
-            GameConfig.setText(PrefKey.NAMES, "false");
-            GameConfig.setText(PrefKey.PHRASES, "false");
+            GameConfig.setPreference(PrefKey.WORDS, "true");
+            GameConfig.setPreference(PrefKey.NAMES, "false");
+            GameConfig.setPreference(PrefKey.PHRASES, "false");
 
-            GameConfig.setText(PrefKey.INIT, "1");
+            GameConfig.setPreference(PrefKey.INIT, "1");
         }
     }
 

@@ -78,7 +78,7 @@ public class SettingsScreen implements Screen {
         // Add a click listener to the label
         linkLabel.addListener(new ActorClickAction() {
             @Override
-            public void action() { GameConfig.showMessage(linkUrl); }
+            public void action() { GameConfig.openUrl(linkUrl); }
         });
 
         table.add(linkLabel).colspan(2).center().pad(GameConfig.scale * 4);
@@ -101,7 +101,7 @@ public class SettingsScreen implements Screen {
             adButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    showAd();
+                    changeAdConsent();
                 }
             });
 
@@ -123,7 +123,7 @@ public class SettingsScreen implements Screen {
 
         // Stored values are the strings written by String.valueOf in the listeners below, so this
         // reads back "true" or "false".
-        wordsCheckBox.setChecked(Boolean.valueOf(GameConfig.translate(PrefKey.WORDS)));
+        wordsCheckBox.setChecked(Boolean.valueOf(GameConfig.getPreference(PrefKey.WORDS)));
         table.add(wordsLabel).left().width(GameConfig.screenWidth - wordsCheckBox.getWidth() - GameConfig.scale * 8).pad(GameConfig.scale * 2);
         table.add(wordsCheckBox).expand().pad(GameConfig.scale * 2);
         table.row();
@@ -131,7 +131,7 @@ public class SettingsScreen implements Screen {
         wordsCheckBox.addListener(new DrawableClickAction() {
             @Override
             public void action() {
-                GameConfig.setText(PrefKey.WORDS, String.valueOf(wordsCheckBox.isChecked()));
+                GameConfig.setPreference(PrefKey.WORDS, String.valueOf(wordsCheckBox.isChecked()));
             }
         });
 
@@ -141,7 +141,7 @@ public class SettingsScreen implements Screen {
                 // Tapping the label flips the checkbox and saves the new state itself, so the text
                 // acts as part of the toggle.
                 wordsCheckBox.setChecked(!wordsCheckBox.isChecked());
-                GameConfig.setText(PrefKey.WORDS, String.valueOf(wordsCheckBox.isChecked()));
+                GameConfig.setPreference(PrefKey.WORDS, String.valueOf(wordsCheckBox.isChecked()));
             }
         });
 
@@ -151,7 +151,7 @@ public class SettingsScreen implements Screen {
 
         CheckBox phrasesCheckBox = new CheckBox("", checkBoxStyle);
 
-        phrasesCheckBox.setChecked(Boolean.valueOf(GameConfig.translate(PrefKey.PHRASES)));
+        phrasesCheckBox.setChecked(Boolean.valueOf(GameConfig.getPreference(PrefKey.PHRASES)));
         table.add(phrasesLabel).left().width(GameConfig.screenWidth - phrasesCheckBox.getWidth() - GameConfig.scale * 8).pad(GameConfig.scale * 2);
         table.add(phrasesCheckBox).expand().pad(GameConfig.scale * 2);
         table.row();
@@ -159,7 +159,7 @@ public class SettingsScreen implements Screen {
         phrasesCheckBox.addListener(new DrawableClickAction() {
             @Override
             public void action() {
-                GameConfig.setText(PrefKey.PHRASES, String.valueOf(phrasesCheckBox.isChecked()));
+                GameConfig.setPreference(PrefKey.PHRASES, String.valueOf(phrasesCheckBox.isChecked()));
             }
         });
 
@@ -167,7 +167,7 @@ public class SettingsScreen implements Screen {
             @Override
             public void action() {
                 phrasesCheckBox.setChecked(!phrasesCheckBox.isChecked());
-                GameConfig.setText(PrefKey.PHRASES, String.valueOf(phrasesCheckBox.isChecked()));
+                GameConfig.setPreference(PrefKey.PHRASES, String.valueOf(phrasesCheckBox.isChecked()));
             }
         });
 
@@ -177,7 +177,7 @@ public class SettingsScreen implements Screen {
 
         CheckBox namesCheckBox = new CheckBox("", checkBoxStyle);
 
-        namesCheckBox.setChecked(Boolean.valueOf(GameConfig.translate(PrefKey.NAMES)));
+        namesCheckBox.setChecked(Boolean.valueOf(GameConfig.getPreference(PrefKey.NAMES)));
         table.add(namesLabel).left().width(GameConfig.screenWidth - namesCheckBox.getWidth() - GameConfig.scale * 8).pad(GameConfig.scale * 2);
         table.add(namesCheckBox).expand().pad(GameConfig.scale * 2);
         table.row();
@@ -186,7 +186,7 @@ public class SettingsScreen implements Screen {
         namesCheckBox.addListener(new DrawableClickAction() {
             @Override
             public void action() {
-                GameConfig.setText(PrefKey.NAMES, String.valueOf(namesCheckBox.isChecked()));
+                GameConfig.setPreference(PrefKey.NAMES, String.valueOf(namesCheckBox.isChecked()));
             }
         });
 
@@ -194,7 +194,7 @@ public class SettingsScreen implements Screen {
             @Override
             public void action() {
                 namesCheckBox.setChecked(!namesCheckBox.isChecked());
-                GameConfig.setText(PrefKey.NAMES, String.valueOf(namesCheckBox.isChecked()));
+                GameConfig.setPreference(PrefKey.NAMES, String.valueOf(namesCheckBox.isChecked()));
             }
         });
 
@@ -230,10 +230,10 @@ public class SettingsScreen implements Screen {
     }
 
 
-    private void showAd(){
+    private void changeAdConsent(){
         // Only the label text is refreshed after the dispatch; its wording depends on
         // GameConfig.isAdPersonalized().
-        GameConfig.dispatch(() -> updateAdText());
+        GameConfig.askConsent(() -> updateAdText());
     }
     private String adText(){
         return GameConfig.isAdPersonalized() ? "Реклама: персонализированная" : "Реклама: неперсонализированная";
