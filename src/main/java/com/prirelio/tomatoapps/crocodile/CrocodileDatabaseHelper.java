@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 class CrocodileDatabaseHelper extends SQLiteOpenHelper {
 
-    private static final String TAG = "com.prirelio.tomatoapps.crocodile.b";
+    private static final String TAG = "CrocodileDatabaseHelper";
     private static Context appContext;
 
     private CrocodileDatabaseHelper(Context context) {

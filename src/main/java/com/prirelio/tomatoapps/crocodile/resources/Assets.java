@@ -23,7 +23,7 @@ public class Assets {
 
     private Assets() {
 
-        TextureAtlas newAtlas = new TextureAtlas("out/noScale/packName.atlas");
+        TextureAtlas unscaledAtlas = new TextureAtlas("out/noScale/packName.atlas");
 
         // The background region and buttons come from the unscaled atlas; the checkboxes come from
         // the atlas chosen by density.
@@ -34,10 +34,10 @@ public class Assets {
             Texture.TextureFilter.Linear, Texture.TextureFilter.Linear
         );
 
-        backgroundRegion = newAtlas.findRegion("background");
+        backgroundRegion = unscaledAtlas.findRegion("background");
 
-        buttonNormal = newAtlas.createPatch("btn_normal");
-        buttonDown = newAtlas.createPatch("btn_down");
+        buttonNormal = unscaledAtlas.createPatch("btn_normal");
+        buttonDown = unscaledAtlas.createPatch("btn_down");
         checkboxChecked = atlas.findRegion("checkbox_checked");
         checkboxUnchecked = atlas.findRegion("checkbox_unchecked");
     }
