@@ -36,7 +36,7 @@ import java.net.URL;
 import java.util.ArrayList;
 
 /**
- * The activity hosts the game and hands itself to it as every platform callback: words, timer,
+ * The activity hosts the game and hands itself to it as every platform callback: words, banner,
  * analytics and bridge.
  */
 public class AndroidLauncher extends AndroidApplication implements ActionDispatcher, WordSource, TimerListener, PlatformBridge {
@@ -67,9 +67,8 @@ public class AndroidLauncher extends AndroidApplication implements ActionDispatc
     }
 
     @Override
-    public void stopTimer() {
-        // May be called from outside the UI thread, so the view change is posted to it. Stopping
-        // the timer shows ads and starting it hides them.
+    public void showBanner() {
+        // May be called from outside the UI thread, so the view change is posted to it.
         runOnUiThread(() -> showAds());
     }
 
@@ -110,7 +109,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionDispatc
     }
 
     @Override
-    public void startTimer() {
+    public void hideBanner() {
         runOnUiThread(() -> hideAds());
     }
 

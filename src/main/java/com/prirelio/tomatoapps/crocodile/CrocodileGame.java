@@ -57,7 +57,7 @@ public class CrocodileGame extends Game {
     private void finishLoading(long start) {
         // Runs through Gdx.app.postRunnable from the loader thread started in create().
         batch = new SpriteBatch();
-        GameConfig.startTimer();
+        GameConfig.hideBanner();
         GameConfig.setScreenSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         GameConfig.loadFonts();
         createScreens();
@@ -116,25 +116,25 @@ public class CrocodileGame extends Game {
     }
 
     public void showMenuScreen() {
-        // Every screen switch calls GameConfig.stopTimer first.
-        GameConfig.stopTimer();
+        // Every screen switch calls GameConfig.showBanner first.
+        GameConfig.showBanner();
         setScreen(menuScreen);
     }
 
     public void showWordListScreen() {
-        GameConfig.stopTimer();
+        GameConfig.showBanner();
         // The list is rebuilt each time the screen is shown.
         wordListScreen.buildList();
         setScreen(wordListScreen);
     }
 
     public void showSettingsScreen() {
-        GameConfig.stopTimer();
+        GameConfig.showBanner();
         setScreen(settingsScreen);
     }
 
     public void showRulesScreen() {
-        GameConfig.stopTimer();
+        GameConfig.showBanner();
         setScreen(rulesScreen);
     }
 

@@ -207,7 +207,7 @@ public class JobsTest {
         ViewGroup root = root(launcher);
         assertEquals(2, root.getChildCount());
         assertTrue(root.getChildAt(1) instanceof com.yandex.mobile.ads.AdView);
-        launcher.startTimer();
+        launcher.hideBanner();
         ShadowLooper.idleMainLooper();
         assertEquals(1, root.getChildCount());
         FramePump.tap("ПОМОЩЬ");

@@ -111,7 +111,7 @@ public class RulesTest {
         AndroidLauncher launcher = FramePump.startToMenu();
         ShadowLooper.idleMainLooper();
         View hidden = JobsTest.root(launcher).getChildAt(1);
-        launcher.startTimer();
+        launcher.hideBanner();
         int[] shows = {0};
         SmartBannerAd shown = new SmartBannerAd(view -> shows[0]++, view -> { });
         shown.init(launcher);

@@ -1,9 +1,9 @@
 package com.prirelio.tomatoapps.crocodile.events;
 
 /**
- * Called through GameConfig.startTimer and stopTimer, which do nothing while no listener is set.
+ * Called through GameConfig.showBanner and hideBanner, which do nothing while no listener is set.
  */
 public interface TimerListener {
-    void stopTimer();
-    void startTimer();
+    void showBanner();
+    void hideBanner();
 }

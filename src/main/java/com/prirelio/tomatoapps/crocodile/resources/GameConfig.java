@@ -165,15 +165,15 @@ public class GameConfig {
         }
     }
 
-    public static void startTimer(){
+    public static void hideBanner(){
         if (timerListener != null){
-            timerListener.startTimer();
+            timerListener.hideBanner();
         }
     }
 
-    public static void stopTimer(){
+    public static void showBanner(){
         if (timerListener != null){
-            timerListener.stopTimer();
+            timerListener.showBanner();
         }
     }
 
