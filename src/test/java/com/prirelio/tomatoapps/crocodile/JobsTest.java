@@ -12,7 +12,9 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.yandex.mobile.ads.MobileAds;
 
 import org.junit.Test;
@@ -121,7 +123,7 @@ public class JobsTest {
         tapBackground();
         assertTrue(List.of("АННА", "ИВАН", "МАРИЯ", "ПЁТР", "ОЛЬГА", "ДМИТРИЙ").contains(word()));
         FramePump.tap("НАСТРОЙКИ");
-        FramePump.key(4);
+        FramePump.key(Input.Keys.BACK);
         shows("ВЫХОД");
     }
 
@@ -137,7 +139,7 @@ public class JobsTest {
         FramePump.tap("НАЗАД");
         shows("ВЫХОД");
         FramePump.tap("СЛОВА");
-        FramePump.key(4);
+        FramePump.key(Input.Keys.BACK);
         shows("ВЫХОД");
     }
 
@@ -149,7 +151,7 @@ public class JobsTest {
         FramePump.tap("НАЗАД");
         shows("ВЫХОД");
         FramePump.tap("ПОМОЩЬ");
-        FramePump.key(4);
+        FramePump.key(Input.Keys.BACK);
         shows("ВЫХОД");
     }
 
@@ -171,7 +173,7 @@ public class JobsTest {
         FramePump.tap("НАСТРОЙКИ");
         shows("Реклама: неперсонализированная", "Изменить");
         // The ad row is wider than the screen, as the settings layout sizes it: scroll the pane sideways first.
-        com.badlogic.gdx.scenes.scene2d.ui.ScrollPane pane = FramePump.label("Изменить").firstAscendant(com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.class);
+        ScrollPane pane = FramePump.label("Изменить").firstAscendant(ScrollPane.class);
         pane.setScrollPercentX(1);
         pane.updateVisualScroll();
         FramePump.frame();
