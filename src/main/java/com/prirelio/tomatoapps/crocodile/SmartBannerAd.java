@@ -86,7 +86,7 @@ class SmartBannerAd {
      */
     private void layoutBanner(ViewGroup adView, Context context) {
         // layout banner
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.google.android.gms.ads.AdSize.SMART_BANNER.getHeightInPixels(context));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getBannerHeight(context));
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         adView.setLayoutParams(layoutParams);
@@ -305,7 +305,7 @@ class SmartBannerAd {
     }
 
     /**
-     * Must match the height used in layoutBanner.
+     * The banner's height, which layoutBanner gives each banner view.
      */
     int getBannerHeight(Context context) {
         return com.google.android.gms.ads.AdSize.SMART_BANNER.getHeightInPixels(context);
